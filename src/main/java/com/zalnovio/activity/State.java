@@ -1,0 +1,17 @@
+package com.zalnovio.activity;
+
+/**
+ * Holds whose turn it is, the board, and a dice value.
+ */
+public class State {
+	public int mPlayer;
+	public ZalnovioBoard board;
+	public int dicePoint;
+
+	public State(int player, ZalnovioBoard b, int point){
+		mPlayer = player;
+		board = b;
+		dicePoint = point;
+	}
+	
+}
