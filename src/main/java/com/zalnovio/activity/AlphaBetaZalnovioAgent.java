@@ -1,5 +1,11 @@
 package com.zalnovio.activity;
 
+import com.zalnovio.game.DataContainer;
+import com.zalnovio.game.Dice;
+import com.zalnovio.game.Move;
+import com.zalnovio.game.MoveSet;
+import com.zalnovio.game.ZalnovioBoard;
+
 //chance is implemented simply as expected value
 
 public class AlphaBetaZalnovioAgent extends ZalnovioAgent{

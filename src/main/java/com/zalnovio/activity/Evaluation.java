@@ -1,5 +1,7 @@
 package com.zalnovio.activity;
 
+import com.zalnovio.game.ZalnovioBoard;
+
 /**
  * Scores a board for a player. boardScore results stay within MIN_SCORE and MAX_SCORE.
  */

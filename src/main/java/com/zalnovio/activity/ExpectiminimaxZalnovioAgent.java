@@ -1,5 +1,9 @@
 package com.zalnovio.activity;
 
+import com.zalnovio.game.Minimax;
+import com.zalnovio.game.Move;
+import com.zalnovio.game.ZalnovioBoard;
+
 public class ExpectiminimaxZalnovioAgent extends ZalnovioAgent {
 	private final int MAXNODE = 0;
 	

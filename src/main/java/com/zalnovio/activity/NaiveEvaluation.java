@@ -1,5 +1,7 @@
 package com.zalnovio.activity;
 
+import com.zalnovio.game.ZalnovioBoard;
+
 /**
  * Naive evaluation for use by computer.
  *

@@ -1,5 +1,8 @@
 package com.zalnovio.activity;
 
+import com.zalnovio.game.Move;
+import com.zalnovio.game.ZalnovioBoard;
+
 /**
  * Baseline agent: plays whichever valid move the board lists first.
  */

@@ -1,5 +1,7 @@
 package com.zalnovio.activity;
 
+import com.zalnovio.game.ZalnovioBoard;
+
 /**
  * Holds whose turn it is, the board, and a dice value.
  */

@@ -1,5 +1,9 @@
 package com.zalnovio.activity;
 
+import com.zalnovio.game.Move;
+import com.zalnovio.game.MoveSet;
+import com.zalnovio.game.ZalnovioBoard;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Iterator;

@@ -1,5 +1,8 @@
 package com.zalnovio.activity;
 
+import com.zalnovio.game.Move;
+import com.zalnovio.game.ZalnovioBoard;
+
 /**
  * Abstract base class for Zalnovio agents.
  */
