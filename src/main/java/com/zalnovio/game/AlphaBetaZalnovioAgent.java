@@ -176,7 +176,8 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 		
 		/* Start with the lowest score */
 		v = new DataContainer(-1, evaluation.MIN_SCORE);
-		//Try out MoveSet on future board and process value(AlphaBetaPlayer) as new value. Use value if v.value>v
+		//Try out MoveSet on future board and process value(AlphaBetaPlayer) as new value. Use value if v.value>=v
+		// (>= so that a play is chosen even when every play scores MIN_SCORE)
 		for(int i=0; i<ms.getSize();i++){
 			Log.w("AlphaBetaBackgammmon-----------------","i:"+i);
 			ZalnovioBoard newb;
@@ -192,7 +193,7 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 				// our moves leads to a chance node.
 				tmp = minvalue(newb, alpha, beta, depth-1,MINCHANCENODE, i);
 
-				if( tmp.getValue() > v.getValue() ) {
+				if( tmp.getValue() >= v.getValue() ) {
 					v.setTo(i,tmp.getValue());
 				}else{
 					v.setTo(v.getIndex(),v.getValue());
