@@ -4,14 +4,13 @@ import static com.zalnovio.activity.GameDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalnovio.game.Move;
-import com.zalnovio.game.MoveSet;
-import com.zalnovio.game.ZalnovioBoard;
 
 import java.util.Arrays;
 
@@ -31,20 +30,6 @@ public class GameActivityTest {
 		restartApp();
 		prefs().setDifficulty(1);
 		prefs().setMatch(1);
-	}
-
-	/** The boards that the side can reach with the board's dice. */
-	private static boolean reachable(ZalnovioBoard before, int side, ZalnovioBoard after) {
-		MoveSet ms = before.getValidMoves(side);
-		for (int i = 0; i < ms.getSize(); i++) {
-			ZalnovioBoard b = (ZalnovioBoard) before.clone();
-			b.applyMove(side, ms.getMove(i));
-			if (Arrays.equals(b.board, after.board) && Arrays.equals(b.on_bar, after.on_bar)
-					&& Arrays.equals(b.in_home, after.in_home)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	@Test
@@ -69,11 +54,7 @@ public class GameActivityTest {
 		assertEquals(2, a.board.board[21]);
 		assertEquals("Pip:159", ((TextView) a.findViewById(R.id.whitehomestep)).getText().toString());
 		// the computer rolls 6-1 and plays a legal play for it
-		ZalnovioBoard before = (ZalnovioBoard) a.board.clone();
-		finishDiceRoll(a);
-		before.dc1 = 6;
-		before.dc2 = 1;
-		assertTrue(Arrays.toString(a.board.board), reachable(before, 0, a.board));
+		computerRollsAndPlays(a, 6, 1);
 		assertEquals(View.VISIBLE, a.roll.getVisibility());
 		assertFalse(a.haverolled);
 	}
@@ -122,12 +103,8 @@ public class GameActivityTest {
 		tap(a, 20);
 		tap(a, 21);
 		// the computer rolls 6-5 and must bring its checker in from the bar first
-		ZalnovioBoard before = (ZalnovioBoard) a.board.clone();
-		finishDiceRoll(a);
+		computerRollsAndPlays(a, 6, 5);
 		assertEquals(0, a.board.on_bar[0]);
-		before.dc1 = 6;
-		before.dc2 = 5;
-		assertTrue(reachable(before, 0, a.board));
 	}
 
 	@Test
@@ -143,13 +120,133 @@ public class GameActivityTest {
 		a.d = new FixedDice(4, 2, 6, 5);
 		humanStarts(a);
 		assertTrue(dialog().isShowing());
-		ZalnovioBoard before = (ZalnovioBoard) a.board.clone();
 		dialog().findViewById(R.id.whitenopossibleok).performClick();
-		finishDiceRoll(a);
-		before.dc1 = 6;
-		before.dc2 = 5;
-		assertFalse(Arrays.equals(before.board, a.board.board));
-		assertTrue(reachable(before, 0, a.board));
+		computerRollsAndPlays(a, 6, 5);
 		assertEquals(View.VISIBLE, a.roll.getVisibility());
+	}
+
+	@Test
+	public void hintAnimatesALegalMove() throws Exception {
+		GameActivity a = play(SinglePlayerSettingActivity.class);
+		a.d = new FixedDice(5, 3);
+		humanStarts(a);
+		RelativeLayout chess = (RelativeLayout) a.findViewById(R.id.chess);
+		int views = chess.getChildCount();
+		a.hint.performClick();
+		// the first legal move: 0 -> 3 with the 3, from the top checker of point 0
+		assertEquals(views + 1, chess.getChildCount());
+		assertNotNull(chess.getChildAt(views).getAnimation());
+		int r = a.mCheckerRadius / 2;
+		assertEquals(a.checkerGrid[0][1].getLayoutParams().leftMargin + r, a.fromCenterX);
+		assertEquals(a.checkerGrid[3][0].getLayoutParams().leftMargin + r, a.toCenterX);
+		settle();
+		assertEquals(views, chess.getChildCount());
+		assertTrue(a.hintEnd);
+	}
+
+	@Test
+	public void undoTakesBackTheDoubleAndTheMoves() throws Exception {
+		GameActivity a = play(SinglePlayerSettingActivity.class);
+		// the computer wins the opening roll and plays 6-5, then the human rolls 5-3
+		a.d = new FixedDice(1, 6, 6, 5, 5, 3);
+		roll(a);
+		dialog().findViewById(R.id.youopponentok).performClick();
+		settle();
+		assertEquals(View.VISIBLE, a.doubleButton.getVisibility());
+		a.doubleButton.performClick();
+		assertEquals(2, a.doublePoint);
+		// the cube goes over to the computer's (black's) side
+		assertEquals(View.VISIBLE, a.double2down.getVisibility());
+		int[] before = a.board.board.clone();
+		roll(a);
+		tap(a, 16);
+		tap(a, 21);
+		assertEquals(2, a.board.board[16]);
+		// each press takes back one step: the move, the roll, the double
+		a.undo.performClick();
+		assertArrayEquals(before, a.board.board);
+		a.undo.performClick();
+		assertEquals(View.VISIBLE, a.roll.getVisibility());
+		a.undo.performClick();
+		assertEquals(1, a.doublePoint);
+		assertFalse(a.haverolled);
+	}
+
+	@Test
+	public void theComputersDoubleCanBeTakenOrRefused() throws Exception {
+		GameActivity a = play(SinglePlayerSettingActivity.class);
+		a.d = new FixedDice(6, 5);
+		// the computer (black) offers before its roll
+		a.showDialog(302);
+		dialog().findViewById(R.id.blackdoubleyes).performClick();
+		assertEquals(2, a.doublePoint);
+		computerRollsAndPlays(a, 6, 5);
+		// refused: the human loses the game at the stake before the double
+		a = play(SinglePlayerSettingActivity.class);
+		a.showDialog(302);
+		dialog().findViewById(R.id.blackdoubleno).performClick();
+		assertEquals("Game Score:1", ((TextView) dialog().findViewById(R.id.youlostscore)).getText().toString());
+		assertEquals(1, prefs().geteasyCpuRoundWinTime());
+		assertEquals(1, prefs().geteasyCpuMatchWinTime());
+	}
+
+	@Test
+	public void aWinScoresTheCubeTimesTheGammonAndAForfeitScoresForTheOtherSide() throws Exception {
+		prefs().setMatch(3);
+		GameActivity a = play(SinglePlayerSettingActivity.class);
+		int[] p = EMPTY.clone();
+		p[23] = 1;
+		p[5] = -15;
+		position(a, p, 0, 0, 0, 14);
+		a.d = new FixedDice(6, 1);
+		humanStarts(a);
+		tap(a, 23);
+		tap(a, 26);
+		// black has borne off none: a gammon, 2 points
+		assertEquals("Game 1:Black 0,White 2", ((TextView) dialog().findViewById(R.id.youwinscore)).getText().toString());
+		assertEquals(1, prefs().geteasyYouRoundWinTime());
+		assertEquals(2, prefs().geteasyYouWinScores());
+		assertEquals(0, prefs().geteasyYouMatchWinTime());
+		dialog().findViewById(R.id.youwin).performClick();
+		assertEquals("0:2", a.scoreBoard.getText().toString());
+		assertEquals(2, a.board.board[0]);
+		// the in-game menu's forfeit gives black the next game
+		a.menu.performClick();
+		dialog().findViewById(R.id.menuforfeit).performClick();
+		dialog().findViewById(R.id.forfeityes).performClick();
+		assertEquals("Game 2:Black 1,White 2", ((TextView) dialog().findViewById(R.id.youlostscore)).getText().toString());
+		assertEquals(1, prefs().geteasyCpuRoundWinTime());
+	}
+
+	@Test
+	public void inGameMenuAndBack() throws Exception {
+		GameActivity a = play(SinglePlayerSettingActivity.class);
+		a.menu.performClick();
+		dialog().findViewById(R.id.menudone).performClick();
+		assertFalse(dialog().isShowing());
+		// settings, then back to a re-skinned board
+		a.menu.performClick();
+		dialog().findViewById(R.id.menusettings).performClick();
+		Intent settings = shadowOf(a).getNextStartedActivity();
+		assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+		prefs().setStyle(1);
+		shadowOf(a).receiveResult(settings, Activity.RESULT_OK, null);
+		assertEquals(R.drawable.soldiersrollbutton, shadowOf(a.roll.getBackground()).getCreatedFromResId());
+		dialog().dismiss();
+		// restart puts the checkers back
+		a.d = new FixedDice(5, 3);
+		humanStarts(a);
+		tap(a, 16);
+		tap(a, 21);
+		a.menu.performClick();
+		dialog().findViewById(R.id.menurestart).performClick();
+		dialog().findViewById(R.id.restartyes).performClick();
+		assertEquals(3, a.board.board[16]);
+		assertEquals(0, a.board.board[21]);
+		// Back asks before leaving; yes goes to the main menu
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog().findViewById(R.id.areyouwishleaveyes).performClick();
+		assertTrue(a.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 }

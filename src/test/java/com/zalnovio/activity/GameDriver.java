@@ -11,11 +11,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.zalnovio.game.Dice;
+import com.zalnovio.game.MoveSet;
+import com.zalnovio.game.ZalnovioBoard;
 import com.zalnovio.other.GamePreference;
 import com.zalnovio.other.TestState;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,6 +107,31 @@ final class GameDriver {
 		roll(a);
 		dialog().findViewById(R.id.youwonok).performClick();
 		settle();
+	}
+
+	/** Whether after is a board that the side can reach with before's dice. */
+	static boolean reachable(ZalnovioBoard before, int side, ZalnovioBoard after) {
+		MoveSet ms = before.getValidMoves(side);
+		for (int i = 0; i < ms.getSize(); i++) {
+			ZalnovioBoard b = (ZalnovioBoard) before.clone();
+			b.applyMove(side, ms.getMove(i));
+			if (Arrays.equals(b.board, after.board) && Arrays.equals(b.on_bar, after.on_bar)
+					&& Arrays.equals(b.in_home, after.in_home)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Lets the computer (black) roll d1-d2 and checks that it made a legal play of them. */
+	static void computerRollsAndPlays(GameActivity a, int d1, int d2) throws InterruptedException {
+		ZalnovioBoard before = (ZalnovioBoard) a.board.clone();
+		before.dc1 = d1;
+		before.dc2 = d2;
+		finishDiceRoll(a);
+		if (Arrays.equals(before.board, a.board.board) || !reachable(before, 0, a.board)) {
+			throw new AssertionError("not a play of " + d1 + "-" + d2 + ": " + Arrays.toString(a.board.board));
+		}
 	}
 
 	static Dialog dialog() {
