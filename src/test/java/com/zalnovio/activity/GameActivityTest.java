@@ -60,32 +60,6 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void twoPlayersTakeTurnsWithTheirColours() throws Exception {
-		GameActivity a = play(PeerToPeerSettingActivity.class);
-		a.d = new FixedDice(4, 2, 6, 5);
-		roll(a);
-		// black (the first die) won the opening roll
-		dialog().findViewById(R.id.blackwondiceok).performClick();
-		settle();
-		assertFalse(a.thisTurnHumanTurn);
-		tap(a, 12);
-		tap(a, 8);
-		tap(a, 7);
-		tap(a, 5);
-		assertEquals(-4, a.board.board[12]);
-		assertEquals(-6, a.board.board[5]);
-		// white's turn: roll 6-5 and run 0 -> 11
-		assertTrue(a.thisTurnHumanTurn);
-		assertEquals(View.VISIBLE, a.roll.getVisibility());
-		roll(a);
-		tap(a, 0);
-		tap(a, 11);
-		assertEquals(1, a.board.board[0]);
-		assertEquals(6, a.board.board[11]);
-		assertFalse(a.thisTurnHumanTurn);
-	}
-
-	@Test
 	public void hitGoesToTheBarAndTheBarEntersFirst() throws Exception {
 		GameActivity a = play(SinglePlayerSettingActivity.class);
 		int[] p = EMPTY.clone();
@@ -248,5 +222,44 @@ public class GameActivityTest {
 		dialog().findViewById(R.id.areyouwishleaveyes).performClick();
 		assertTrue(a.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void twoPlayersTakeTurnsDoubleAndScoreTheMatch() throws Exception {
+		prefs().setMatch(3);
+		GameActivity a = play(PeerToPeerSettingActivity.class);
+		a.d = new FixedDice(4, 2, 6, 5);
+		roll(a);
+		// black (the first die) won the opening roll
+		dialog().findViewById(R.id.blackwondiceok).performClick();
+		settle();
+		assertFalse(a.thisTurnHumanTurn);
+		tap(a, 12);
+		tap(a, 8);
+		tap(a, 7);
+		tap(a, 5);
+		assertEquals(-4, a.board.board[12]);
+		assertEquals(-6, a.board.board[5]);
+		// white's turn: it doubles before rolling, black takes
+		assertTrue(a.thisTurnHumanTurn);
+		assertEquals(View.VISIBLE, a.roll.getVisibility());
+		a.doubleButton.performClick();
+		dialog().findViewById(R.id.whitedoubleyes).performClick();
+		assertEquals(2, a.doublePoint);
+		// white rolls 6-5 and runs 0 -> 11
+		roll(a);
+		tap(a, 0);
+		tap(a, 11);
+		assertEquals(1, a.board.board[0]);
+		assertEquals(6, a.board.board[11]);
+		assertFalse(a.thisTurnHumanTurn);
+		// black redoubles, white passes: black wins the cube's 2 points
+		assertEquals(View.VISIBLE, a.doubleButton.getVisibility());
+		a.doubleButton.performClick();
+		dialog().findViewById(R.id.blackdoubleno).performClick();
+		settle();
+		assertEquals("Game 1:Black 2,White 0", ((TextView) dialog().findViewById(R.id.blackwinscore)).getText().toString());
+		dialog().findViewById(R.id.blackwin).performClick();
+		assertEquals("2:0", a.scoreBoard.getText().toString());
 	}
 }
