@@ -100,7 +100,7 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void hintAnimatesALegalMove() throws Exception {
+	public void hintAnimatesALegalMoveAndTargetsShowOnlyWhenAsked() throws Exception {
 		GameActivity a = play(SinglePlayerSettingActivity.class);
 		a.d = new FixedDice(5, 3);
 		humanStarts(a);
@@ -116,6 +116,12 @@ public class GameActivityTest {
 		settle();
 		assertEquals(views, chess.getChildCount());
 		assertTrue(a.hintEnd);
+		// with show-possible-moves off a selection marks no targets, yet a target still moves
+		prefs().setShowPossibleMove(0);
+		tap(a, 16);
+		assertNotEquals(View.VISIBLE, a.triangle[21].getVisibility());
+		tap(a, 21);
+		assertEquals(1, a.board.board[21]);
 	}
 
 	@Test
