@@ -63,11 +63,16 @@ final class GameDriver {
 		return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
 	}
 
-	/** Runs the main looper until background threads and animations have settled. */
+	/** Runs the main looper until the app's background threads and the animations have ended. */
 	static void settle() throws InterruptedException {
 		for (int i = 0; i < 60; i++) {
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				// the app's own worker threads (move search, eval) carry the default names
+				if (t.getName().startsWith("Thread-")) {
+					t.join(10_000);
+				}
+			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(5);
 		}
 	}
 
