@@ -540,10 +540,13 @@ public class GameActivity extends Activity {
 						false);
 			// Saved before anything changes, so undo can take back a double.
 			pushState();
+			// The first two-player double may come from either side: the side to move offers it.
+			if (!singlePlayer && doubleFirstTime)
+				doubleHumanTurn = thisTurnHumanTurn;
 			doubleFirstTime = false;
 			doubleButton.setVisibility(View.INVISIBLE);
-			// In two-player mode the cube is not changed here. A dialog asks the other side, and
-			// doubleHumanTurn flips which side may offer next.
+			// In two-player mode the cube is not changed here. doubleHumanTurn says whether white
+			// offers; a dialog asks the other side, and the flag flips to the side that may offer next.
 			if (singlePlayer && doublePoint < 64)
 				doublePoint = doublePoint * 2;
 			hideDoublePoint();

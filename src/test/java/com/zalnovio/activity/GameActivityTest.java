@@ -234,32 +234,41 @@ public class GameActivityTest {
 	public void twoPlayersTakeTurnsDoubleAndScoreTheMatch() throws Exception {
 		prefs().setMatch(3);
 		GameActivity a = play(PeerToPeerSettingActivity.class);
-		a.d = new FixedDice(4, 2, 6, 5);
+		a.d = new FixedDice(2, 4, 6, 5, 3, 1);
 		roll(a);
-		// black (the first die) won the opening roll
-		dialog().findViewById(R.id.blackwondiceok).performClick();
+		// white (the second die) won the opening roll and plays it: 16 -> 20, 18 -> 20
+		dialog().findViewById(R.id.whitewondiceok).performClick();
 		settle();
-		assertFalse(a.thisTurnHumanTurn);
-		tap(a, 12);
-		tap(a, 8);
-		tap(a, 7);
-		tap(a, 5);
-		assertEquals(-4, a.board.board[12]);
-		assertEquals(-6, a.board.board[5]);
-		// white's turn: it doubles before rolling, black takes
 		assertTrue(a.thisTurnHumanTurn);
-		assertEquals(View.VISIBLE, a.roll.getVisibility());
+		tap(a, 16);
+		tap(a, 20);
+		tap(a, 18);
+		tap(a, 20);
+		assertEquals(2, a.board.board[20]);
+		// black rolls 6-5: 12 -> 6, 12 -> 7
+		assertFalse(a.thisTurnHumanTurn);
+		roll(a);
+		tap(a, 12);
+		tap(a, 6);
+		tap(a, 12);
+		tap(a, 7);
+		assertEquals(-3, a.board.board[12]);
+		assertEquals(-4, a.board.board[7]);
+		// white's turn: white is first to double, its offer opens and black takes
+		assertTrue(a.thisTurnHumanTurn);
+		assertEquals(View.VISIBLE, a.doubleButton.getVisibility());
 		a.doubleButton.performClick();
 		dialog().findViewById(R.id.whitedoubleyes).performClick();
 		assertEquals(2, a.doublePoint);
-		// white rolls 6-5 and runs 0 -> 11
+		// white rolls 3-1: 16 -> 19, 18 -> 19
 		roll(a);
-		tap(a, 0);
-		tap(a, 11);
-		assertEquals(1, a.board.board[0]);
-		assertEquals(6, a.board.board[11]);
+		tap(a, 16);
+		tap(a, 19);
+		tap(a, 18);
+		tap(a, 19);
+		assertEquals(2, a.board.board[19]);
 		assertFalse(a.thisTurnHumanTurn);
-		// black redoubles, white passes: black wins the cube's 2 points
+		// the next offer comes from black; white passes and black wins the cube's 2 points
 		assertEquals(View.VISIBLE, a.doubleButton.getVisibility());
 		a.doubleButton.performClick();
 		dialog().findViewById(R.id.blackdoubleno).performClick();
