@@ -58,9 +58,9 @@ public class HowToPlayActivity extends Activity {
 
 		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// This plays the sound without checking the sound setting, unlike the main menu
-				// buttons.
-				AudioController.getInstance(HowToPlayActivity.this).playSound(102, false);
+				if(com.zalnovio.other.GamePreference.getInstance(HowToPlayActivity.this).getSound() == 1) {
+					AudioController.getInstance(HowToPlayActivity.this).playSound(102, false);
+				}
 				HowToPlayActivity.this.finish();
 			}
 		});

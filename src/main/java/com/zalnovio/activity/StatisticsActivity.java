@@ -98,9 +98,11 @@ public class StatisticsActivity extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The sound is started before finish(). finish() closes this screen and returns to
-                // the activity beneath it.
-                AudioController.getInstance(StatisticsActivity.this).playSound(102, false);
+                // The sound, when on, is started before finish(). finish() closes this screen and
+                // returns to the activity beneath it.
+                if(GamePreference.getInstance(StatisticsActivity.this).getSound() == 1) {
+                    AudioController.getInstance(StatisticsActivity.this).playSound(102, false);
+                }
                 finish();
 
             }

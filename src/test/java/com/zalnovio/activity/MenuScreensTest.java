@@ -2,6 +2,7 @@ package com.zalnovio.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -83,10 +85,20 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void howToPlayBackButtonCloses() {
+	public void howToPlayAndStatisticsBackButtonsCloseAndClickOnlyWhenSoundIsOn() throws Exception {
 		HowToPlayActivity help = open(HowToPlayActivity.class);
 		help.findViewById(R.id.howtoplayback).performClick();
 		assertTrue(help.isFinishing());
+		assertEquals(1, TestState.played().size());
+
+		GamePreference.getInstance(app).setSound(0);
+		help = open(HowToPlayActivity.class);
+		help.findViewById(R.id.howtoplayback).performClick();
+		assertTrue(help.isFinishing());
+		StatisticsActivity stats = open(StatisticsActivity.class);
+		stats.findViewById(R.id.statisticsback).performClick();
+		assertTrue(stats.isFinishing());
+		assertEquals("no click with sound off", 1, TestState.played().size());
 	}
 
 	@Test
@@ -100,7 +112,9 @@ public class MenuScreensTest {
 		p.sethardCpuRoundWinTime(24); p.sethardYouWinScores(25); p.sethardCpuWinScores(26);
 
 		StatisticsActivity stats = open(StatisticsActivity.class);
-		String text = ((TextView) stats.findViewById(R.id.statisticstext)).getText().toString();
+		TextView table = stats.findViewById(R.id.statisticstext);
+		assertNotEquals("the table is padded for the default proportional font", Typeface.MONOSPACE, table.getTypeface());
+		String text = table.getText().toString();
 
 		Matcher m = Pattern.compile("Zalnovio (\\w+) Statistics.*?You +Cpu"
 				+ "\\s+Matches Won: +(\\d+) +(\\d+)\\s+Rounds Won: +(\\d+) +(\\d+)"

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.zalnovio.other.GamePreference;
 import com.zalnovio.other.TestState;
@@ -90,5 +91,22 @@ public class SetupScreensTest {
 		setup = open(PeerToPeerSettingActivity.class);
 		pressBack(setup);
 		assertEquals(MainActivity.class.getName(), leaves(setup));
+	}
+
+	@Test
+	public void everyChoiceButtonsWordEndsLeftOfTheIndicatorOverIt() {
+		assertWordsClear(open(SinglePlayerSettingActivity.class), R.id.match, R.id.matchpoint,
+				R.id.difficulty, R.id.difficultychoice, R.id.playertokens, R.id.chess, R.id.doubling, R.id.doublechoice);
+		assertWordsClear(open(PeerToPeerSettingActivity.class), R.id.match, R.id.matchpoint,
+				R.id.doubling, R.id.peertopeerdoublechoice);
+	}
+
+	/** Pairs of button and indicator ids: the button's laid-out word ends before the indicator. */
+	private static void assertWordsClear(Activity a, int... pairs) {
+		for (int i = 0; i < pairs.length; i += 2) {
+			TextView button = a.findViewById(pairs[i]);
+			float wordEnd = button.getLeft() + button.getCompoundPaddingLeft() + button.getLayout().getLineRight(0);
+			assertTrue(button.getText() + " ends at " + wordEnd, wordEnd <= a.findViewById(pairs[i + 1]).getLeft());
+		}
 	}
 }
