@@ -104,7 +104,9 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent{
 			
 			// v sums the probability-weighted child values, p is the probability of the rolls not
 			// yet searched, and k numbers the rolls from 1. With a six-sided die, 15 mixed pairs
-			// at 2/36 plus 6 doubles at 1/36 make the total 1.
+			// at 2/36 plus 6 doubles at 1/36 make the total 1. A child's window is what its value
+			// must pass for v, with the rest of p at MAX_SCORE or MIN_SCORE, to cross alpha or
+			// beta, so a child's cutoff is a cutoff of this node too.
 			float v = 0; float p = 1; int k = 1;
 
 			// j starts at i so each unordered roll is visited once, and mixed pairs carry weight
@@ -114,7 +116,7 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent{
 					if( i!=j ){
 						ZalnovioBoard newBoard = (ZalnovioBoard)b.clone();
 						newBoard.dc1 = i; newBoard.dc2 = j;
-						v = v+( maxvalue( newBoard, alpha/p1, beta/p1, depth-1, MAXNODE, k-1 ).getValue() ) * p1 ;
+						v = v+( maxvalue( newBoard, (alpha-v-evaluation.MAX_SCORE*(p-p1))/p1, (beta-v-evaluation.MIN_SCORE*(p-p1))/p1, depth-1, MAXNODE, k-1 ).getValue() ) * p1 ;
 						p = p - p1;
 						// Stop once even MAX_SCORE on every remaining roll could not lift v above
 						// alpha.
@@ -124,7 +126,7 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent{
 					}
 				ZalnovioBoard newBoard = (ZalnovioBoard)b.clone();
 				newBoard.dc1 = i; newBoard.dc2 = i; 
-				v = v+( maxvalue( newBoard, alpha/p2, beta/p2, depth-1, MAXNODE, k-1 ).getValue() ) * p2;
+				v = v+( maxvalue( newBoard, (alpha-v-evaluation.MAX_SCORE*(p-p2))/p2, (beta-v-evaluation.MIN_SCORE*(p-p2))/p2, depth-1, MAXNODE, k-1 ).getValue() ) * p2;
 				p=p - p2;
 
 				// After the last double no probability remains, so the cutoff test is skipped
@@ -148,10 +150,13 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent{
 				newBoard.applyMove(player_num, ms.getMove(i));
 							
 				if(newBoard.hasWon(player_num)){
-					v.setTo(new DataContainer(i, evaluation.boardScore(b, player_num)));
+					// the won board itself is scored, and it counts only where it beats the best so far
+					if(evaluation.boardScore(newBoard, player_num) >= v.getValue())
+						v.setTo(i, evaluation.boardScore(newBoard, player_num));
 				}else{
 					DataContainer tmp = minvalue(newBoard, alpha, beta, depth-1, MINCHANCENODE, i);
-	  			if(tmp.getValue() > v.getValue() )
+					// >= so that a play is chosen even when every play scores MIN_SCORE
+	  			if(tmp.getValue() >= v.getValue() )
 	  				v.setTo(i, tmp.getValue());
 	  			else
 	  				v.setTo(v.getIndex(), v.getValue());
@@ -179,8 +184,9 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent{
 			System.exit(1);
 		}
 		
+		// scored from this agent's side, the side that maxvalue maximizes
 		if( (depth == 0)||b.hasWon(otherPlayerNum) ){
-			return( new DataContainer(index, evaluation.boardScore(b, otherPlayerNum)));
+			return( new DataContainer(index, evaluation.boardScore(b, player_num)));
 		}
 		
 		else if( nodeType == MINCHANCENODE ){
@@ -190,7 +196,7 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent{
 					if( i!=j ){
 						ZalnovioBoard newBoard = (ZalnovioBoard)b.clone();
 						newBoard.dc1 = i; newBoard.dc2 = j;
-						v = v+( minvalue( newBoard, alpha/p1, beta/p1, depth-1, MINNODE, k-1).getValue() ) * p1;
+						v = v+( minvalue( newBoard, (alpha-v-evaluation.MAX_SCORE*(p-p1))/p1, (beta-v-evaluation.MIN_SCORE*(p-p1))/p1, depth-1, MINNODE, k-1).getValue() ) * p1;
 						p = p - p1;
 						// This mirrors the MAX cutoff: stop once MIN_SCORE on every remaining roll
 						// cannot push v below beta.
@@ -200,7 +206,7 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent{
 					}
 				ZalnovioBoard newBoard = (ZalnovioBoard)b.clone();
 				newBoard.dc1 = i; newBoard.dc2 = i; 
-				v = v+( minvalue( newBoard, alpha/p2, beta/p2, depth-1, MINNODE, k-1).getValue() ) * p2;
+				v = v+( minvalue( newBoard, (alpha-v-evaluation.MAX_SCORE*(p-p2))/p2, (beta-v-evaluation.MIN_SCORE*(p-p2))/p2, depth-1, MINNODE, k-1).getValue() ) * p2;
 				p = p - p2;
 			
 				if ( evaluation.MIN_SCORE*p >= beta-v && i!=Dice.DIE_MAX )
@@ -219,7 +225,8 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent{
 				newBoard.applyMove(otherPlayerNum, ms.getMove(i));
 				
 				if(newBoard.hasWon(otherPlayerNum)){
-					v.setTo(new DataContainer(i, evaluation.boardScore(b, otherPlayerNum)));
+					if(evaluation.boardScore(newBoard, player_num) < v.getValue())
+						v.setTo(i, evaluation.boardScore(newBoard, player_num));
 				}	
 				else{	
 					DataContainer tmp = maxvalue( newBoard, alpha, beta, depth-1, MAXCHANCENODE, i); 

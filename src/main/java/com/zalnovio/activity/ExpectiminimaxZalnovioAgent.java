@@ -1,6 +1,5 @@
 package com.zalnovio.activity;
 
-import com.zalnovio.game.Minimax;
 import com.zalnovio.game.Move;
 import com.zalnovio.game.ZalnovioBoard;
 
@@ -29,7 +28,8 @@ public class ExpectiminimaxZalnovioAgent extends ZalnovioAgent {
 	@Override
 	public Move chooseMove(ZalnovioBoard b)
 	{
-		// A new Minimax is built on every call, so no search state carries over between moves.
-		return new Minimax(player_num).minimaxDecision(b);
+		// The expectiminimax search over this agent's evaluation; a new one is built on every call,
+		// so no search state carries over between moves.
+		return new AlphaBetaZalnovioAgent(player_num, evaluation).chooseMove(b);
 	}
 }

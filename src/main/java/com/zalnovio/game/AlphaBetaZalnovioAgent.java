@@ -184,7 +184,9 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 			newb = (ZalnovioBoard)b.clone();
 			newb.applyMove(player_num, ms.getMove(i));
 			if (newb.hasWon(player_num)){
-				v.setTo( new DataContainer(i, evaluation.boardScore(b, player_num)) );
+				// the won board itself is scored, and it counts only where it beats the best so far
+				if( evaluation.boardScore(newb, player_num) >= v.getValue() )
+					v.setTo(i, evaluation.boardScore(newb, player_num));
 			}else{
 				
 				/* Expand children nodes - ensure expectation of Min */
@@ -235,9 +237,9 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 		}
 		openBracket(1-depth+1);
 
-		/* Return heuristic value if depth 0 or won game*/
+		/* Return heuristic value if depth 0 or won game, from this agent's side as maxvalue takes it */
 		if( depth == 0 || b.hasWon(otherPlayerNum) ){
-			rVal = new DataContainer(index,evaluation.boardScore(b,otherPlayerNum));
+			rVal = new DataContainer(index,evaluation.boardScore(b,player_num));
 			printValue(1-depth+1, "rVal:",rVal.getValue());
 			return rVal;	
 		}
@@ -304,7 +306,8 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 
 			
 			if (newb.hasWon(otherPlayerNum)){
-				v.setTo( new DataContainer(i, evaluation.boardScore(b, otherPlayerNum)) );
+				if( evaluation.boardScore(newb, player_num) < v.getValue() )
+					v.setTo(i, evaluation.boardScore(newb, player_num));
 			}else{
 				DataContainer tmp;
 				// After the opponent moves, our next roll is averaged again through a max chance

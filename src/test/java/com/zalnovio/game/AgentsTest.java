@@ -35,6 +35,33 @@ public class AgentsTest {
 		AlphaBetaZalnovioAgent.main(new String[0]);
 	}
 
+	/** Side 1 alone on 17 and 23 with 13 off, dice 3-1; side 0 about to bear off from 1 and 0. */
+	public static ZalnovioBoard endgame() {
+		ZalnovioBoard b = new ZalnovioBoard();
+		b.board = new int[ZalnovioBoard.NUM_POINTS];
+		b.board[17] = 1;
+		b.board[23] = 1;
+		b.board[1] = -1;
+		b.board[0] = -1;
+		b.in_home[0] = 13;
+		b.in_home[1] = 13;
+		b.dc1 = 3;
+		b.dc2 = 1;
+		return b;
+	}
+
+	@Test
+	public void alphaBetaScoresItsOwnSideAndTakesTheWin() {
+		// the one play that bears a checker off, listed between two that don't
+		assertEquals("[17->20, 23->24]", new AlphaBetaZalnovioAgent(1).chooseMove(endgame()).toString());
+		// the win (22 and 23 off with 2-1) is listed before a play that bears off one
+		ZalnovioBoard b = endgame();
+		b.board[17] = 0;
+		b.board[22] = 1;
+		b.dc1 = 2;
+		assertEquals("[22->24, 23->24]", new AlphaBetaZalnovioAgent(1).chooseMove(b).toString());
+	}
+
 	@Test
 	public void minimaxPlaysLegallyOrReturnsNull() {
 		ZalnovioBoard b = new ZalnovioBoard();
