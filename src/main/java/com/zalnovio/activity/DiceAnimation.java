@@ -129,6 +129,8 @@ public class DiceAnimation extends View{
 	public void setHandler(Handler mHandler,int stop,int turn){
 		this.handler=mHandler;
 		this.stop=stop;
+		// each roll plays its frames from the first
+		this.i=0;
 		this.turn=turn;
 	}
 

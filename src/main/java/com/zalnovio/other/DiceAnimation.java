@@ -93,6 +93,8 @@ public class DiceAnimation extends View
 					i++;
 				}
 			}else {
+				// the end is sent once, as on the animated path
+				stop = 0;
 				if(singlePlayer || GameActivity.rollFirstTime == 1)
 				{
 					if (turn == GameActivity.HUMAN_TURN) {
@@ -120,6 +122,8 @@ public class DiceAnimation extends View
 	{
 		handler = han;
 		stop = s;
+		// each roll plays its frames from the first
+		i = 0;
 		turn = t;
 		animationDiceRollOrNot = aOrNot;
 	}

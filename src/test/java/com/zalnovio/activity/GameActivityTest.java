@@ -60,6 +60,18 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void aRollWithoutAnimationEndsOnceHoweverOftenItIsDrawn() throws Exception {
+		prefs().setAnimationDiceRolls(0);
+		GameActivity a = play(SinglePlayerSettingActivity.class);
+		// finishDiceRoll draws the dice view 21 times; the opening roll is 5-3 all the same
+		a.d = new FixedDice(5, 3, 1, 6, 2, 4);
+		humanStarts(a);
+		assertEquals(5, a.board.dc1);
+		assertEquals(3, a.board.dc2);
+		assertEquals(2, a.moveLeft);
+	}
+
+	@Test
 	public void hitGoesToTheBarAndTheBarEntersFirst() throws Exception {
 		GameActivity a = play(SinglePlayerSettingActivity.class);
 		int[] p = EMPTY.clone();
