@@ -81,7 +81,9 @@ public class AudioController {
 	
 	public void stopSound(int id) {
 		SoundFile sound = soundMap.get(id);
-		sound.stop();
+		// like playSound, an unknown id or a failed load stops nothing
+		if(sound!=null)
+			sound.stop();
 	}
 
 	public void playMusic(String file, boolean isLoop) {

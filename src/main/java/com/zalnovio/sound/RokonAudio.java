@@ -1,6 +1,7 @@
 package com.zalnovio.sound;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -63,7 +64,7 @@ public class RokonAudio {
 	public void destroy() {
 		try
 		{
-			for( i = 0; i < MAX_STREAMS; i++ )
+			for( i = 0; i < MAX_SOUNDS; i++ )
 				if( soundArr[ i ] != null )
 					soundArr[ i ].unload();			
 			
@@ -105,7 +106,10 @@ public class RokonAudio {
 
 				int id = 0;
 				// SoundPool loads asynchronously, so playing right away can return stream 0.
-				id = soundPool.load( context.getAssets().openFd( filename  ), 0 );
+				// the pool keeps its own copy of the descriptor, so this one is closed after loading
+				AssetFileDescriptor afd = context.getAssets().openFd( filename  );
+				id = soundPool.load( afd, 0 );
+				afd.close();
 				SoundFile mySound = new SoundFile( id );
 				// j ends at the highest empty slot, for example 49 while slot 49 is free. When all
 				// 50 slots are full, the method returns null.
@@ -153,6 +157,8 @@ public class RokonAudio {
 			soundArr[ i ] = null;
 		
 		soundPool.release();
+		// a new pool takes the sounds created and played after this
+		soundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
 	}
 
 	

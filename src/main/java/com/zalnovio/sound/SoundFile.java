@@ -39,7 +39,7 @@ public class SoundFile {
 		if( !RokonAudio.mute )
 		{
 			// Loop -1 repeats until stopped. Priority 0 ranks below play's 1.
-			int result = RokonAudio.singleton.getSoundPool().play( id, RokonAudio.singleton.getMasterVolume(), RokonAudio.singleton.getMasterVolume(), 0, -1, 1 );
+			result = RokonAudio.singleton.getSoundPool().play( id, RokonAudio.singleton.getMasterVolume(), RokonAudio.singleton.getMasterVolume(), 0, -1, 1 );
 			if( result != 0 )
 			{
 				audioStream = new AudioStream( result, true, RokonAudio.singleton.getMasterVolume() );
@@ -52,7 +52,8 @@ public class SoundFile {
 	
 	public void stop()
 	{
-		RokonAudio.singleton.getSoundPool().stop( id );
+		// SoundPool stops a stream: the one the last play started
+		RokonAudio.singleton.getSoundPool().stop( result );
 	}
 	
 	public void unload()
