@@ -87,19 +87,24 @@ public class PeerToPeerSettingActivity extends Activity {
 		}
 		
 		// A stored match value other than 1, 3, 5, 9 or 15 leaves the image as the layout set it.
+		// mpoint is the index of the shown length (0=1, 1=3, 2=5, 3=9, 4=15 points).
 		if(GamePreference.getInstance(PeerToPeerSettingActivity.this).getMatch()==1){
 			matchpoint.setBackgroundResource(R.drawable.singlegame);		}
 		else if(GamePreference.getInstance(PeerToPeerSettingActivity.this).getMatch()==3){
 			matchpoint.setBackgroundResource(R.drawable.threepoint);
+			mpoint=1;
 		}
 		else if(GamePreference.getInstance(PeerToPeerSettingActivity.this).getMatch()==5){
 			matchpoint.setBackgroundResource(R.drawable.fivepoint);
+			mpoint=2;
 		}
 		else if(GamePreference.getInstance(PeerToPeerSettingActivity.this).getMatch()==9){
 			matchpoint.setBackgroundResource(R.drawable.ninepoint);
+			mpoint=3;
 		}
 		else if(GamePreference.getInstance(PeerToPeerSettingActivity.this).getMatch()==15){
 			matchpoint.setBackgroundResource(R.drawable.fifteenpoint);
+			mpoint=4;
 		}
 		doublingClickListener=new OnClickListener() {
 			
@@ -175,8 +180,7 @@ public class PeerToPeerSettingActivity extends Activity {
 		   		}
 				// cycle through the match lengths: 3, 5, 9, 15, single game
 				switch(mpoint++%5){
-				// mpoint always starts at 0, so the first click selects 3 even when 3 is already
-				// stored.
+				// mpoint starts at the shown length, so the first click selects the next one.
 				case 0: matchpoint.setBackgroundResource(R.drawable.threepoint); 
 						GamePreference.getInstance(PeerToPeerSettingActivity.this).setMatch(3);
 						break;

@@ -409,7 +409,7 @@ public class StatisticsActivity extends Activity {
             if (easyYouWinScores<10){
                 statisticsString+="    ";
             }else if (easyYouWinScores<100){
-                statisticsString+=" ";
+                statisticsString+="  ";
             }
             statisticsString+=easyCpuWinScores +"\n"+"--------------------------------------------------------------------------";
             statisticsString+="\n\n                           Zalnovio Medium Statistics"+"\n\n                                              You        Cpu"+"\n" +
@@ -417,13 +417,13 @@ public class StatisticsActivity extends Activity {
             if (mediumYouMatchWinTime<10){
                 statisticsString+="    ";
             }else if (mediumYouMatchWinTime<100){
-                statisticsString+=" ";
+                statisticsString+="  ";
             }
             statisticsString+=mediumCpuMatchWinTime+"\n"+"                Rounds Won:        "+mediumYouRoundWinTime + "        ";
             if (mediumYouRoundWinTime<10){
                 statisticsString+="    ";
             }else if (mediumYouRoundWinTime<100){
-                statisticsString+=" ";
+                statisticsString+="  ";
             }
             statisticsString+=mediumCpuRoundWinTime + "\n"+"    Total Points Scored:        "+mediumYouWinScores + "        ";
             if (mediumYouWinScores<10){
