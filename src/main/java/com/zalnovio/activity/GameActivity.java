@@ -4313,7 +4313,8 @@ public class GameActivity extends Activity {
 					Log.w("-------setAHumenChess----------","Math.abs(touchFrom-touchTo)==3*board.dc1");
 					// Side 0 moves toward lower indices and side 1 toward higher ones. In
 					// two-player mode the second player takes the side opposite HUMAN_TURN, hence
-					// the mixed turn test.
+					// the mixed turn test, and moves with the 2xx codes as on the one- and two-step
+					// paths.
 					if (touchFrom - board.dc1 >= 0
 							&& sourceTo.containsKey(touchFrom - board.dc1)
 							&& touchFrom - (board.dc1 * 2) >= 0
@@ -4324,7 +4325,7 @@ public class GameActivity extends Activity {
 									&& (thisTurnHumanTurn && HUMAN_TURN == 0 || !thisTurnHumanTurn
 									&& HUMAN_TURN == 1))) {
 						Log.w("------------setAHumenChess------", "HUMAN_GO_THREE_STEP");
-						if (singlePlayer) {
+						if (singlePlayer || thisTurnHumanTurn) {
 							checkerMove(103, touchFrom, touchFrom- board.dc1, touchFrom- board.dc1, touchFrom- (board.dc1 * 2),
 									touchFrom- (board.dc1 * 2), touchTo,
 									-1, -1);
@@ -4344,7 +4345,7 @@ public class GameActivity extends Activity {
 									&& (thisTurnHumanTurn && HUMAN_TURN == 1 || !thisTurnHumanTurn
 									&& HUMAN_TURN == 0))) {
 						Log.w("------------setAHumenChess------", "HUMAN_GO_THREE_STEP");
-						checkerMove(103, touchFrom, touchFrom + board.dc1, touchFrom
+						checkerMove(!thisTurnHumanTurn&&!singlePlayer ? 203 : 103, touchFrom, touchFrom + board.dc1, touchFrom
 								+ board.dc1, touchFrom + (board.dc1 * 2),
 								touchFrom + (board.dc1 * 2), touchTo, -1,
 								-1);
@@ -4365,7 +4366,7 @@ public class GameActivity extends Activity {
 										&& (thisTurnHumanTurn && HUMAN_TURN == 0 || !thisTurnHumanTurn
 										&& HUMAN_TURN == 1)) {
 									Log.w("------------setAHumenChess------", "-HUMAN_GO_Four_STEP");
-									if (singlePlayer){
+									if (singlePlayer || thisTurnHumanTurn){
 										checkerMove(104, touchFrom, touchFrom - board.dc1, touchFrom - board.dc1, touchFrom - (board.dc1 * 2),
 												touchFrom - (board.dc1 * 2), touchFrom - (board.dc1 * 3), touchFrom - (board.dc1 * 3),
 												touchTo);
@@ -4392,7 +4393,7 @@ public class GameActivity extends Activity {
 										&& (thisTurnHumanTurn && HUMAN_TURN == 1 || !thisTurnHumanTurn
 										&& HUMAN_TURN == 0)) {
 									Log.w("------------setAHumenChess------", "-HUMAN_GO_Four_STEP");
-									checkerMove(104, touchFrom, touchFrom + board.dc1, touchFrom + board.dc1, touchFrom + (board.dc1 * 2),
+									checkerMove(!thisTurnHumanTurn&&!singlePlayer ? 204 : 104, touchFrom, touchFrom + board.dc1, touchFrom + board.dc1, touchFrom + (board.dc1 * 2),
 											touchFrom + (board.dc1 * 2), touchFrom + (board.dc1 * 3), touchFrom + (board.dc1 * 3),
 											touchTo);
 								}
@@ -6103,6 +6104,13 @@ public class GameActivity extends Activity {
 			if(mViews.indexOfChild(v)!=-1) mViews.removeView(v);
 		}
 		shadowArray.clear();
+		// the targets of the checker chosen before go too
+		for(int i=0;i<triangleArray.size();i++){
+			View v = triangleArray.get(i);
+			if(mViews.indexOfChild(v)!=-1) mViews.removeView(v);
+		}
+		triangleArray.clear();
+		triangleIndex.clear();
 		toTriangleSet.clear();
 		
 		// add shadow pen
@@ -6609,7 +6617,7 @@ public class GameActivity extends Activity {
                     p.setMargins(fromxcoord + (i - 12) * mSize + mCheckerRadius / 4, fromycoord + 4 * mCheckerRadius + mCheckerRadius / 4, 0, 0);
 
                 } else if (i >= 18 && i < 24) {
-                    int fromxcoord = (int) (mWidth / 2.08333);
+                    int fromxcoord = (int) (mWidth / 2.083);
                     int fromycoord = (int) (mHeight / 7.16);
                     p.setMargins(fromxcoord + (i - 18) * mSize + mCheckerRadius / 4, fromycoord + 4 * mCheckerRadius + mCheckerRadius / 4, 0, 0);
 
@@ -6655,9 +6663,8 @@ public class GameActivity extends Activity {
 			if (board.on_bar[HUMAN_TURN] != 0 ||  board.on_bar[COMPUTER_TURN] != 0){
 				int fromxcoord =  (int)(mWidth/2.4);
 				int fromycoord = 0;
-				// Only one bar stack is drawn per call: the computer's when on_bar[COMPUTER_TURN]
-				// * pType(COMPUTER_TURN) > 0, otherwise the human's.
-				if (board.on_bar[COMPUTER_TURN] * pType(COMPUTER_TURN) > 0){
+				// Each side's bar stack is drawn when it has checkers there (on_bar holds counts).
+				if (board.on_bar[COMPUTER_TURN] > 0){
 					int absx = Math.abs(board.on_bar[COMPUTER_TURN]);
 					// With mHeight 480 the computer stack starts at y 300 and grows downward,
 					// while the human stack starts at 192 and grows upward.
@@ -6681,7 +6688,8 @@ public class GameActivity extends Activity {
 						coord[2] = coord[0]+mCheckerRadius; coord[3] = coord[1]+mCheckerRadius;
 						checkerIndex.add(coord);
 					}
-				} else {
+				}
+				if (board.on_bar[HUMAN_TURN] > 0){
 					fromycoord = (int)(mHeight/2.5);
 					int absx = Math.abs(board.on_bar[HUMAN_TURN]);
 					for (int j = 0; j<absx; j++){
@@ -6744,7 +6752,7 @@ public class GameActivity extends Activity {
 						Integer[] coord = new Integer[4];
 						
 						coord[0] = fromxcoord+(5-i)*mSize; 
-						coord[1] = fromycoord-mCheckerRadius*j;
+						coord[1] = fromycoord-mCheckerRadius*(j>4 ? 4 : j);
 						coord[2] = coord[0]+mCheckerRadius; coord[3] = coord[1]+mCheckerRadius;
 						checkerIndex.add(coord);
 					}
@@ -6827,7 +6835,7 @@ public class GameActivity extends Activity {
 						checkerArray.add(mActivityView);
 						Integer[] coord = new Integer[4];
 						coord[0] = fromxcoord+(11-i)*mSize; 
-						coord[1] = fromycoord-mCheckerRadius*j;
+						coord[1] = fromycoord-mCheckerRadius*(j>4 ? 4 : j);
 						coord[2] = coord[0]+mCheckerRadius; coord[3] = coord[1]+mCheckerRadius;
 						checkerIndex.add(coord);
 					}
@@ -6905,7 +6913,7 @@ public class GameActivity extends Activity {
 						checkerArray.add(mActivityView);
 						Integer[] coord = new Integer[4];
 						coord[0] = fromxcoord+(i-12)*mSize; 
-						coord[1] = fromycoord+mCheckerRadius*j;
+						coord[1] = fromycoord+mCheckerRadius*(j>4 ? 4 : j);
 						coord[2] = coord[0]+mCheckerRadius; coord[3] = coord[1]+mCheckerRadius;
 						checkerIndex.add(coord);
 					}
@@ -6983,7 +6991,7 @@ public class GameActivity extends Activity {
 						checkerArray.add(mActivityView);
 						Integer[] coord = new Integer[4];
 						coord[0] = fromxcoord+(i-18)*mSize; 
-						coord[1] = fromycoord+mCheckerRadius*j;
+						coord[1] = fromycoord+mCheckerRadius*(j>4 ? 4 : j);
 						coord[2] = coord[0]+mCheckerRadius; coord[3] = coord[1]+mCheckerRadius;
 						checkerIndex.add(coord);
 					}
@@ -7391,9 +7399,9 @@ public class GameActivity extends Activity {
 				bSteps += -(i + 1)*board.board[i]; //add 1 because index start with 0
 		}
 
-		// Each checker on the bar is counted as 24 pips.
-		bSteps += board.on_bar[0]*24;
-		wSteps += board.on_bar[1]*24;
+		// Each checker on the bar is counted as 25 pips, one more than the farthest point.
+		bSteps += board.on_bar[0]*25;
+		wSteps += board.on_bar[1]*25;
 		whiteHomeStepStr="Pip:"+Integer.valueOf(wSteps).toString();
 		blackHomeStepStr="Pip:"+Integer.valueOf(bSteps).toString();
 		whiteOnHomeNumberStr="" + Integer.valueOf(board.in_home[1]).toString();
