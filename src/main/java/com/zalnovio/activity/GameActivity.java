@@ -49,6 +49,7 @@ import com.zalnovio.other.Grid;
 import com.zalnovio.other.State;
 import com.zalnovio.other.ppair;
 import com.zalnovio.sound.AudioController;
+import com.zalnovio.sound.SoundConstants;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -376,7 +377,7 @@ public class GameActivity extends Activity {
 		public void onClick(View v) {
 			if (com.zalnovio.other.GamePreference.getInstance(
 					GameActivity.this).getSound() == 1)
-				AudioController.getInstance(GameActivity.this).playSound(102,
+				AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED,
 						false);
 			// The menu is blocked while dice spin and while the opening roll is on screen.
 			if (diceRollEnd && rollFirstTime != 1) {
@@ -394,7 +395,7 @@ public class GameActivity extends Activity {
 		public void onClick(View v) {
 			if (com.zalnovio.other.GamePreference.getInstance(
 					GameActivity.this).getSound() == 1)
-				AudioController.getInstance(GameActivity.this).playSound(102,
+				AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED,
 						false);
 			Log.w("hintClickListener----------------", "hintEnd:" + hintEnd
 					+ " !beginComputerMoveCannotUndo:"
@@ -424,7 +425,7 @@ public class GameActivity extends Activity {
 			undoEnd = false;
 			if (com.zalnovio.other.GamePreference.getInstance(
 					GameActivity.this).getSound() == 1)
-				AudioController.getInstance(GameActivity.this).playSound(102,
+				AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED,
 						false);
 			Log.w("undoClickListener--------------------", "mState.size():"
 					+ mState.size() + "  !beginComputerMoveCannotUndo:"
@@ -536,7 +537,7 @@ public class GameActivity extends Activity {
 		public void onClick(View v) {
 			if (com.zalnovio.other.GamePreference.getInstance(
 					GameActivity.this).getSound() == 1)
-				AudioController.getInstance(GameActivity.this).playSound(102,
+				AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED,
 						false);
 			// Saved before anything changes, so undo can take back a double.
 			pushState();
@@ -2066,7 +2067,7 @@ public class GameActivity extends Activity {
             		// The click sound plays only when the sound preference is 1. The other menu
             		// buttons check it the same way.
             		if(GamePreference.getInstance(GameActivity.this).getSound() == 1) {
-            			AudioController.getInstance(GameActivity.this).playSound(102, false);
+            			AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
             		}
             		// The menu is closed before the confirmation opens, so only one dialog is on
             		// screen.
@@ -2079,7 +2080,7 @@ public class GameActivity extends Activity {
 		        forfeitButton.setOnClickListener(new OnClickListener() {
             	public void onClick(View v) {
             		if(GamePreference.getInstance(GameActivity.this).getSound() == 1) {
-            			AudioController.getInstance(GameActivity.this).playSound(102, false);
+            			AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
             		}
             		menuDialog.dismiss();
             		showDialog(432);
@@ -2090,7 +2091,7 @@ public class GameActivity extends Activity {
 		        exitButton.setOnClickListener(new OnClickListener() {
             	public void onClick(View v) {
             		if(GamePreference.getInstance(GameActivity.this).getSound() == 1) {
-            			AudioController.getInstance(GameActivity.this).playSound(102, false);
+            			AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
             		}
             		menuDialog.dismiss();
             		showDialog(435);
@@ -2101,7 +2102,7 @@ public class GameActivity extends Activity {
 	        	settingsButton.setOnClickListener(new OnClickListener() {
 		        	public void onClick(View v) {
 		        		if(GamePreference.getInstance(GameActivity.this).getSound() == 1) {
-	            			AudioController.getInstance(GameActivity.this).playSound(102, false);
+	            			AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
 	            		}
 		        		// The menu stays open while settings run, since it is not dismissed here.
 		        		// The result comes back under request code 2005.
@@ -2113,7 +2114,7 @@ public class GameActivity extends Activity {
 	        	doneButton.setOnClickListener(new OnClickListener() {
 	            	public void onClick(View v) {
 	            		if(GamePreference.getInstance(GameActivity.this).getSound() == 1) {
-	            			AudioController.getInstance(GameActivity.this).playSound(102, false);
+	            			AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
 	            		}
 	            		menuDialog.dismiss();
 	
@@ -2216,13 +2217,13 @@ public class GameActivity extends Activity {
     	                	// normal loss dialog with its statistics.
     	                	if(singlePlayer) {
     	                		if(GamePreference.getInstance(GameActivity.this).getSound() == 1) {
-    		            			AudioController.getInstance(GameActivity.this).playSound(109, false);
+    		            			AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_LOST, false);
     		            		}
     	                		showDialog(10003);
     	                	}
     	                	else {
     	                		if(GamePreference.getInstance(GameActivity.this).getSound() == 1) {
-    		            			AudioController.getInstance(GameActivity.this).playSound(108, false);
+    		            			AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_WIN, false);
     		            		}
     	                		// In two-player the side to move forfeits. The no-moves handlers
     	                		// set thisTurnHumanTurn true when white is to move, so true gives
@@ -3375,12 +3376,12 @@ public class GameActivity extends Activity {
 		mViews.addView(diceani);
 		if (GamePreference.getInstance(this).getAnimationDiceRoll() == 1) {
 			if (GamePreference.getInstance(this).getSound() == 1) {
-				AudioController.getInstance(this).playSound(113, false);
+				AudioController.getInstance(this).playSound(SoundConstants.DICE_SHAKE_AND_ROLL, false);
 			}
 			diceani.setHandler(mHandler, 1, turn, true);
 		} else {
 			if (GamePreference.getInstance(this).getSound() == 1) {
-				AudioController.getInstance(this).playSound(112, false);
+				AudioController.getInstance(this).playSound(SoundConstants.DICE_ROLL, false);
 			}
 			diceani.setHandler(mHandler, 1, turn, false);
 		}
@@ -4599,10 +4600,10 @@ public class GameActivity extends Activity {
    if(com.zalnovio.other.GamePreference.getInstance(this).getSound()==1){
 	// e1 of -1 or 24 lies off the 0..23 points and plays sound 111 instead of 110.
 	if((e1!=-1)&&(e1!=24)){  	
-   	 AudioController.getInstance(this).playSound(110, false);
+   	 AudioController.getInstance(this).playSound(SoundConstants.CHECKER_MOVE, false);
 	}
    else
-	   AudioController.getInstance(this).playSound(111, false);
+	   AudioController.getInstance(this).playSound(SoundConstants.IN_HOME, false);
 	}
    if(com.zalnovio.other.GamePreference.getInstance(this).getFastGameAnimation()==1)
 	   ANIMATION_TIME=200;
@@ -4726,7 +4727,7 @@ public class GameActivity extends Activity {
 					// the move lands on a single opposing checker: send it to the bar
 					if((firstTo>=0)&&(firstTo<24)&&(board.board[firstTo]*pType(otherChip))==1){ 
 					  if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
-					  AudioController.getInstance(GameActivity.this).playSound(110, false);
+					  AudioController.getInstance(GameActivity.this).playSound(SoundConstants.CHECKER_MOVE, false);
 					  Log.w("checkerMove------","board.board[firstTo]*pType(otherChip))==1"+"------otherChip:"+otherChip+" board.board[firstTo]:"+board.board[firstTo]);
 					  touchFrom=firstTo;
 					  // Side 1 is sent to BAR_LOC1 and side 0 to BAR_LOC0, whichever of them the
@@ -4961,7 +4962,7 @@ public class GameActivity extends Activity {
 									   }
 									else if((whoTurn==101&&humanNoMoreMoves&&actualMoveLeft==0)){	
 										 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
-											AudioController.getInstance(GameActivity.this).playSound(115, false);
+											AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 										 animationEnd=false;
 										  shadow.setVisibility(View.INVISIBLE);		
 									 for (int i = 0; i < 24; i++)
@@ -4988,7 +4989,7 @@ public class GameActivity extends Activity {
 													triangleAniView[i].setVisibility(View.INVISIBLE);
 												}
 											 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
-												AudioController.getInstance(GameActivity.this).playSound(115, false);
+												AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 											String s="computerNoMoreMoves:"+computerNoMoreMoves+" singlePlayer";
   											Log.w("CheckerMove----------------",s);
 										  // In both no-more-moves branches, dialog 2001 is shown
@@ -5002,7 +5003,7 @@ public class GameActivity extends Activity {
 									else if((whoTurn==201&&computerNoMoreMoves&&actualMoveLeft==0)){	
 									    	 animationEnd=false;		
 											 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
-												AudioController.getInstance(GameActivity.this).playSound(115, false);
+												AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 											  shadow.setVisibility(View.INVISIBLE);		
 											 for (int i = 0; i < 24; i++)
 											 {
@@ -5225,7 +5226,7 @@ public class GameActivity extends Activity {
 									triangleAniView[i].setVisibility(View.INVISIBLE);
 								}
 							 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
-								AudioController.getInstance(GameActivity.this).playSound(115, false);
+								AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 							 if(singlePlayer)
 								 beginComputerMoveCannotUndo=true;
 							 else
@@ -5247,7 +5248,7 @@ public class GameActivity extends Activity {
 													triangleAniView[i].setVisibility(View.INVISIBLE);
 												}
 											if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
-												AudioController.getInstance(GameActivity.this).playSound(115, false);
+												AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 										    if(COMPUTER_TURN==0)
 				                               {showDialog(2001);}
 			                                  else
@@ -5259,7 +5260,7 @@ public class GameActivity extends Activity {
 					    	 String s="computerNoMoreMoves:"+computerNoMoreMoves+" actualMoveLeft == 0";
 								Log.w("CheckerMove----------------",s);
 								if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
-									AudioController.getInstance(GameActivity.this).playSound(115, false);
+									AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 									shadow.setVisibility(View.INVISIBLE);		
 								 for (int i = 0; i < 24; i++)
 								 {
@@ -5331,15 +5332,15 @@ public class GameActivity extends Activity {
 		       	    if(singlePlayer){
 			    	     if(movingChip==HUMAN_TURN){
 			    	    	 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
-			    		  AudioController.getInstance(GameActivity.this).playSound(108, false);
+			    		  AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_WIN, false);
                           showDialog(10004); }
 			    	     else{ 
 			    	    	 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
-			    	      AudioController.getInstance(GameActivity.this).playSound(109, false);
+			    	      AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_LOST, false);
 			    	    	 showDialog(10003);  }}
 			    	     else{ 
 			    	    	 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
-				      		  AudioController.getInstance(GameActivity.this).playSound(108, false);
+				      		  AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_WIN, false);
 			    	     if(movingChip==HUMAN_TURN)
                          showDialog(10005);
 				    	     else
