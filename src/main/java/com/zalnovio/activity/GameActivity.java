@@ -759,7 +759,7 @@ public class GameActivity extends Activity {
 				}
 				if (!singlePlayer)
 					thisTurnHumanTurn = true;
-			} else if (msg.what == 224) { // white dice rotation finished
+			} else if (msg.what == WHITE_ROTATE_DICE_END) { // white dice rotation finished
 				diceRollEnd = true;
 				beginComputerMoveCannotUndo = false;
 				hintEnd = true;
@@ -826,7 +826,7 @@ public class GameActivity extends Activity {
 							mHandler.sendMessage(msg);
 					}
 				}).start();
-			} else if (msg.what == 225) { // black dice rotation finished
+			} else if (msg.what == BLACK_ROTATE_DICE_END) { // black dice rotation finished
 				diceRollEnd = true;
 				beginComputerMoveCannotUndo = false;
 				hintEnd = true;
@@ -1067,7 +1067,7 @@ public class GameActivity extends Activity {
 		mHeight = display.getHeight();
 		Log.w("GameActivity   onCreate", "mWidth:" + mWidth + " mHeight:" + mHeight);
 		if (mWidth > 1024) {
-			mHandler.sendEmptyMessageDelayed(22444, 100);
+			mHandler.sendEmptyMessageDelayed(INITIALIZE, 100);
 		} else {
 			Initialize();
 		}
@@ -1095,7 +1095,7 @@ public class GameActivity extends Activity {
 
 		switch (id) {
 
-		case 10006:
+		case BLACK_WIN:
 			blackwinscore = (TextView) blackWinDialog
 					.findViewById(R.id.blackwinscore);
 			RelativeLayout.LayoutParams pblackwinscore = new RelativeLayout.LayoutParams(
@@ -1171,7 +1171,7 @@ public class GameActivity extends Activity {
 		
 		switch (id) {
 		
-	        case 20001: 
+	        case YOU_WON: 
 	        {
 	        	youWonDialog = new Dialog(this,R.style.NobackDialog);
 	        	Log.w("onCreateDialog--------","youWonDialog:"+youWonDialog);
@@ -1207,7 +1207,7 @@ public class GameActivity extends Activity {
     	                	rollFirstTime ++;
     	                	// The human won the opening roll, so the next move is theirs.
     	                	thisTurnHumanTurn = true;
-    	                	mHandler.sendEmptyMessage(222);
+    	                	mHandler.sendEmptyMessage(ROTATE_DICE_END);
     	                	return;
     	                }
     	            }
@@ -1217,7 +1217,7 @@ public class GameActivity extends Activity {
             	break;
 	        }
 
-	        case 10003: {
+	        case YOU_LOSE: {
 	        	
 	        	youLostDialog = new Dialog(this,R.style.NobackDialog);
 	        	youLostDialog.setContentView(R.layout.youlost);
@@ -1363,7 +1363,7 @@ public class GameActivity extends Activity {
 	                	// runs onCreateDialog again and records the next result. Without it, the
 	                	// old dialog would be shown again with its old text, and no statistics or
 	                	// match score would be recorded.
-	                	removeDialog(10003);
+	                	removeDialog(YOU_LOSE);
 	                	// The scoreboard shows blackScore:whiteScore and is only updated in match
 	                	// mode. It runs after the scoring above, so a finished match shows 0:0.
 	                	if (GamePreference.getInstance(GameActivity.this).getMatch() != 1) {
@@ -1386,7 +1386,7 @@ public class GameActivity extends Activity {
             	break;
 	        }
 	        
-	        case 301: {
+	        case WHITE_WANT_DOUBLE: {
 	        	
 	        	whiteWantDoubleDialog = new Dialog(this,R.style.NobackDialog);
 	        	whiteWantDoubleDialog.setContentView(R.layout.whitewantdouble);
@@ -1441,7 +1441,7 @@ public class GameActivity extends Activity {
 	        			showDoublePoint(doublePoint);
 	        			
 	        			if(singlePlayer) {
-	        				mHandler.sendEmptyMessage(301);
+	        				mHandler.sendEmptyMessage(WHITE_WANT_DOUBLE);
 	        			}
 	        			
 	        			return ;
@@ -1457,10 +1457,10 @@ public class GameActivity extends Activity {
         				forfeit = true;
         				whiteWantDoubleDialog.dismiss();
         				if(singlePlayer) {
-        					showDialog(10003);
+        					showDialog(YOU_LOSE);
         				}
         				else {
-        					showDialog(10005);
+        					showDialog(WHITE_WIN);
         				}
         				
         				
@@ -1473,7 +1473,7 @@ public class GameActivity extends Activity {
 	        	break;
 	        }
 	        
-	        case 302: {
+	        case BLACK_WANT_DOUBLE: {
 	        	
 	        	blackWantDoubleDialog = new Dialog(this,R.style.NobackDialog);
 	        	blackWantDoubleDialog.setContentView(R.layout.blackwantdouble);
@@ -1518,7 +1518,7 @@ public class GameActivity extends Activity {
 	        			hideDoublePoint();
 	        			showDoublePoint(doublePoint);
 	        			if(singlePlayer) {
-	        				mHandler.sendEmptyMessage(302);
+	        				mHandler.sendEmptyMessage(BLACK_WANT_DOUBLE);
 	        			}
 	        			return ;
         			}
@@ -1532,10 +1532,10 @@ public class GameActivity extends Activity {
         				forfeit = true;
         				blackWantDoubleDialog.dismiss();
         				if(singlePlayer) {
-        					showDialog(10003);
+        					showDialog(YOU_LOSE);
         				}
         				else {
-        					showDialog(10006);
+        					showDialog(BLACK_WIN);
         				}
         				
         				return ;
@@ -1546,7 +1546,7 @@ public class GameActivity extends Activity {
 	        	break;
 	        }
 	        
-	        case 10005: {
+	        case WHITE_WIN: {
 	        	
 
 	        	whiteWinDialog = new Dialog(this,R.style.NobackDialog);
@@ -1622,7 +1622,7 @@ public class GameActivity extends Activity {
 	                	whiteWinDialog.dismiss();
 	                	// Same as the other result dialogs: removing the cached instance lets the
 	                	// next white win rebuild the dialog and add to whiteScore again.
-	                	removeDialog(10005);
+	                	removeDialog(WHITE_WIN);
 	                	
 	                	if (GamePreference.getInstance(GameActivity.this).getMatch() != 1) {
 	                		String temp3 = Integer.valueOf(blackScore).toString() + ":"
@@ -1642,7 +1642,7 @@ public class GameActivity extends Activity {
             	break;
 	        }
 	        
-	        case 10006: {
+	        case BLACK_WIN: {
 
 	        	blackWinDialog = new Dialog(this,R.style.NobackDialog);
 	        	blackWinDialog.setContentView(R.layout.blackwin);
@@ -1712,7 +1712,7 @@ public class GameActivity extends Activity {
 	                	blackWinDialog.dismiss();
 	                	// Removing the cached dialog is what lets the next black win run the
 	                	// scoring code again.
-	                	removeDialog(10006);
+	                	removeDialog(BLACK_WIN);
 	                	
                 	
 	                	if (GamePreference.getInstance(GameActivity.this).getMatch() != 1) {
@@ -1736,7 +1736,7 @@ public class GameActivity extends Activity {
 	        
 	        
 	        
-	        case 10004: {
+	        case YOU_WIN: {
 	        	
 	        	youWinDialog = new Dialog(this,R.style.NobackDialog);
 	        	youWinDialog.setContentView(R.layout.youwin);
@@ -1861,7 +1861,7 @@ public class GameActivity extends Activity {
 	                	youWinDialog.dismiss();
 	                	// Removing the cached dialog lets the next human win update the statistics
 	                	// and the match score again.
-	                	removeDialog(10004);
+	                	removeDialog(YOU_WIN);
 	                	
 	                	if(GamePreference.getInstance(GameActivity.this).getMatch() != 1) {
 	                		String temp3 = Integer.valueOf(blackScore).toString() + ":"
@@ -1883,7 +1883,7 @@ public class GameActivity extends Activity {
 	        
 	        
 
-	        case 434: {
+	        case BLACK_WON_DICE: {
 	        	
 	        	blackWonDiceDialog = new Dialog(this,R.style.NobackDialog);
 	        	blackWonDiceDialog.setContentView(R.layout.blackwondice);
@@ -1917,7 +1917,7 @@ public class GameActivity extends Activity {
 	        					GameActivity.this.thisTurnHumanTurn = false;
 	        				}
                 		}
-                		mHandler.sendEmptyMessage(225);
+                		mHandler.sendEmptyMessage(BLACK_ROTATE_DICE_END);
                 		return;
                 	}
         			});
@@ -1926,7 +1926,7 @@ public class GameActivity extends Activity {
             	break;
 	        }
 	        
-	        case 433: {
+	        case WHITE_WON_DICE: {
 	        	
 	        	
 	        	whiteWonDiceDialog = new Dialog(this,R.style.NobackDialog);
@@ -1963,7 +1963,7 @@ public class GameActivity extends Activity {
                 				thisTurnHumanTurn = true;
                 			}
                 		}
-                		mHandler.sendEmptyMessage(224);
+                		mHandler.sendEmptyMessage(WHITE_ROTATE_DICE_END);
                 		return;
                 	}
         			});
@@ -1973,7 +1973,7 @@ public class GameActivity extends Activity {
 	        }
 	        
 	        
-	        case 20012: {
+	        case TIED: {
 	        	
 	        	tiedDialog = new Dialog(this,R.style.NobackDialog);
 	        	tiedDialog.setContentView(R.layout.tied);
@@ -2020,7 +2020,7 @@ public class GameActivity extends Activity {
 	        }
 	        
 	        	
-	        case 377:
+	        case MENU_DIALOG:
 	        {
 	        	
 	        	// The menu keeps the default cancelable setting, so back closes it, unlike the
@@ -2072,7 +2072,7 @@ public class GameActivity extends Activity {
             		// The menu is closed before the confirmation opens, so only one dialog is on
             		// screen.
             		menuDialog.dismiss();
-            		showDialog(431);
+            		showDialog(RESTART);
             	
                 	}	
             	});
@@ -2083,7 +2083,7 @@ public class GameActivity extends Activity {
             			AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
             		}
             		menuDialog.dismiss();
-            		showDialog(432);
+            		showDialog(FORFEIT);
 
             	}	
             	});
@@ -2094,7 +2094,7 @@ public class GameActivity extends Activity {
             			AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
             		}
             		menuDialog.dismiss();
-            		showDialog(435);
+            		showDialog(ARE_YOU_WISH_LEAVE);
         	
             	}	
             	});
@@ -2107,7 +2107,7 @@ public class GameActivity extends Activity {
 		        		// The menu stays open while settings run, since it is not dismissed here.
 		        		// The result comes back under request code 2005.
 		        		Intent myIntent = new Intent(GameActivity.this,SettingsActivity.class);
-	            	    startActivityForResult(myIntent, 2005);
+	            	    startActivityForResult(myIntent, SETTING_FOR_RESULT);
 		        	}	
 	            });
 	        	
@@ -2128,7 +2128,7 @@ public class GameActivity extends Activity {
 	        
 	        
 	        
-	        case 431:
+	        case RESTART:
 	        {
 	        	restartDialog = new Dialog(this,R.style.NobackDialog);
 	        	restartDialog.setContentView(R.layout.restart);
@@ -2181,7 +2181,7 @@ public class GameActivity extends Activity {
 	        	break;
 	        }
 	        
-	        case 432:
+	        case FORFEIT:
 	        {
 	        	forfeitDialog = new Dialog(this,R.style.NobackDialog);
 	        	forfeitDialog.setContentView(R.layout.forfeit);
@@ -2219,7 +2219,7 @@ public class GameActivity extends Activity {
     	                		if(GamePreference.getInstance(GameActivity.this).getSound() == 1) {
     		            			AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_LOST, false);
     		            		}
-    	                		showDialog(10003);
+    	                		showDialog(YOU_LOSE);
     	                	}
     	                	else {
     	                		if(GamePreference.getInstance(GameActivity.this).getSound() == 1) {
@@ -2229,10 +2229,10 @@ public class GameActivity extends Activity {
     	                		// set thisTurnHumanTurn true when white is to move, so true gives
     	                		// black the win.
     	                		if(thisTurnHumanTurn) {
-    	                			showDialog(10006);
+    	                			showDialog(BLACK_WIN);
     	                		}
     	                		else {
-    	                			showDialog(10005);
+    	                			showDialog(WHITE_WIN);
     	                		}
     	                		
     	                	}
@@ -2254,7 +2254,7 @@ public class GameActivity extends Activity {
 	        	break;
 	        }
 	        
-	        case 435:
+	        case ARE_YOU_WISH_LEAVE:
 	        {
 	        		        	
 	        	// Like the menu, the leave prompt keeps the default cancelable setting, so back
@@ -2307,7 +2307,7 @@ public class GameActivity extends Activity {
 	        	break;
 	        }
 	        
-	        case 1001:
+	        case WHITE_NO_MORE_MOVES:
 	        {
 	        	
 	        	whiteHaveNoMovesDialog = new Dialog(this,R.style.NobackDialog);
@@ -2374,7 +2374,7 @@ public class GameActivity extends Activity {
     	        			// Two-player shows the roll control again and marks black as the side
     	        			// to move (thisTurnHumanTurn false).
     	        			if(singlePlayer) {
-    	        				mHandler.sendEmptyMessage(1001);
+    	        				mHandler.sendEmptyMessage(WHITE_NO_MORE_MOVES);
     	        			}
     	        			else {
     	        				roll.setVisibility(View.VISIBLE);
@@ -2396,7 +2396,7 @@ public class GameActivity extends Activity {
 	        	break;
 	        }
 	        
-	        case 2001:
+	        case BLACK_NO_MORE_MOVES:
 	        {
 	        	
 	        	blackHaveNoMovesDialog = new Dialog(this,R.style.NobackDialog);
@@ -2451,7 +2451,7 @@ public class GameActivity extends Activity {
     	        			// Two-player: roll is shown again and white becomes the side to move
     	        			// (thisTurnHumanTurn true).
     	        			if(singlePlayer) {
-    	        				mHandler.sendEmptyMessage(2001);
+    	        				mHandler.sendEmptyMessage(BLACK_NO_MORE_MOVES);
     	        			}
     	        			else {
     	        				roll.setVisibility(View.VISIBLE);
@@ -2474,7 +2474,7 @@ public class GameActivity extends Activity {
 	        	break;
 	        }
 	        
-	        case 10001:
+	        case YOUR_OPPONENT_WON:
 	        {
 	        	youOpponentWonDialog = new Dialog(this,R.style.NobackDialog);
 	        	Log.w("onCreateDialog--------","youOpponentWonDialog:"+youOpponentWonDialog);
@@ -2507,7 +2507,7 @@ public class GameActivity extends Activity {
     	                	}
     	                	else {
     	                		thisTurnHumanTurn = false;
-    	                		mHandler.sendEmptyMessage(222);
+    	                		mHandler.sendEmptyMessage(ROTATE_DICE_END);
     	                	}
     	                	return;
     	                }
@@ -4106,9 +4106,9 @@ public class GameActivity extends Activity {
 		} else {
 			beginComputerMoveCannotUndo=false;
 			if(COMPUTER_TURN==0)
-				showDialog(2001);
+				showDialog(BLACK_NO_MORE_MOVES);
 			else
-				showDialog(1001);
+				showDialog(WHITE_NO_MORE_MOVES);
 		}
 	}
 
@@ -4881,11 +4881,11 @@ public class GameActivity extends Activity {
 							 	{
 							 		if (COMPUTER_TURN == 1)
 							 		{
-							 			showDialog(301);
+							 			showDialog(WHITE_WANT_DOUBLE);
 								 	}
 								 	else
 								 	{
-							 			showDialog(302);
+							 			showDialog(BLACK_WANT_DOUBLE);
 									}
 								}
 							 	else
@@ -4976,9 +4976,9 @@ public class GameActivity extends Activity {
 										beginComputerMoveCannotUndo=false;
 									      Log.w("checkerMove------------------------","HUMANGOONESTEP-----moveleft>0&&humanNOMoreMoves");
 									     if(COMPUTER_TURN==1)
-			                               {showDialog(2001);}
+			                               {showDialog(BLACK_NO_MORE_MOVES);}
 		                                  else
-                                            {showDialog(1001);}
+                                            {showDialog(WHITE_NO_MORE_MOVES);}
 									}
 									     else if((whoTurn==201&&computerNoMoreMoves&&singlePlayer)){	
 									    	 animationEnd=false;
@@ -4995,9 +4995,9 @@ public class GameActivity extends Activity {
 										  // In both no-more-moves branches, dialog 2001 is shown
 										  // when the side that moved is 0 and 1001 when it is 1.
 										  if(COMPUTER_TURN==0)
-			                               {showDialog(2001);}
+			                               {showDialog(BLACK_NO_MORE_MOVES);}
 		                                  else
-                                            {showDialog(1001);}
+                                            {showDialog(WHITE_NO_MORE_MOVES);}
 									     beginComputerMoveCannotUndo=false;
 									}
 									else if((whoTurn==201&&computerNoMoreMoves&&actualMoveLeft==0)){	
@@ -5012,7 +5012,7 @@ public class GameActivity extends Activity {
 												}
 									    	 String s="computerNoMoreMoves:"+computerNoMoreMoves+" actualMoveLeft == 0";
 	  										Log.w("CheckerMove----------------",s);
-			                               showDialog(2001);     		   
+			                               showDialog(BLACK_NO_MORE_MOVES);     		   
 									}
 									   else{  
 										// Here the distance is only raised to the smaller die,
@@ -5141,11 +5141,11 @@ public class GameActivity extends Activity {
 									 	{
 									 		if (COMPUTER_TURN == 1)
 									 		{
-									 			showDialog(301);
+									 			showDialog(WHITE_WANT_DOUBLE);
 											 	}
 											 	else
 											 	{
-									 			showDialog(302);
+									 			showDialog(BLACK_WANT_DOUBLE);
 											 	}
 										 }
 									 	else
@@ -5233,9 +5233,9 @@ public class GameActivity extends Activity {
 								 beginComputerMoveCannotUndo=false;
 							  Log.w("checkerMove--------------------","whoTurn==HUMAN_GO_ONE_STEP&&humanNoMoreMoves&&actualMoveLeft==0");
 							     if(COMPUTER_TURN==1)
-	                               {showDialog(2001);}
+	                               {showDialog(BLACK_NO_MORE_MOVES);}
                                   else
-                                   {showDialog(1001);}
+                                   {showDialog(WHITE_NO_MORE_MOVES);}
 						}
 						 else if((whoTurn==201&&computerNoMoreMoves&&singlePlayer)){	
 							 animationEnd=false;
@@ -5250,9 +5250,9 @@ public class GameActivity extends Activity {
 											if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
 												AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 										    if(COMPUTER_TURN==0)
-				                               {showDialog(2001);}
+				                               {showDialog(BLACK_NO_MORE_MOVES);}
 			                                  else
-			                                	  {showDialog(1001);}
+			                                	  {showDialog(WHITE_NO_MORE_MOVES);}
 				                    		beginComputerMoveCannotUndo=false;
 						}					 
 						else if((whoTurn==201&&computerNoMoreMoves&&actualMoveLeft==0)){	
@@ -5267,7 +5267,7 @@ public class GameActivity extends Activity {
 										triangle[i].setVisibility(View.INVISIBLE);
 										triangleAniView[i].setVisibility(View.INVISIBLE);
 									}
-					                           showDialog(2001);     		   
+					                           showDialog(BLACK_NO_MORE_MOVES);     		   
 						}						 
 					 else{  
 						int stp=Math.abs(firstFrom - firstTo);
@@ -5333,18 +5333,18 @@ public class GameActivity extends Activity {
 			    	     if(movingChip==HUMAN_TURN){
 			    	    	 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
 			    		  AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_WIN, false);
-                          showDialog(10004); }
+                          showDialog(YOU_WIN); }
 			    	     else{ 
 			    	    	 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
 			    	      AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_LOST, false);
-			    	    	 showDialog(10003);  }}
+			    	    	 showDialog(YOU_LOSE);  }}
 			    	     else{ 
 			    	    	 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
 				      		  AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_WIN, false);
 			    	     if(movingChip==HUMAN_TURN)
-                         showDialog(10005);
+                         showDialog(WHITE_WIN);
 				    	     else
-	                         showDialog(10006);}
+	                         showDialog(BLACK_WIN);}
 				}
 		}
 				   }
@@ -7438,7 +7438,7 @@ public class GameActivity extends Activity {
 		boolean value;
 		// Back opens dialog 435 instead of leaving the activity.
 		if(keyCode==KeyEvent.KEYCODE_BACK) {  
-			showDialog(435);
+			showDialog(ARE_YOU_WISH_LEAVE);
 			value=false;
 		}else {
             value =super.onKeyDown(keyCode,event);//自然是键盘监听器传来的keycode即按键的再正常不过的处理
@@ -7453,7 +7453,7 @@ public class GameActivity extends Activity {
 		Log.w("GamePreference.getInstance(GameActivity.this).getStyle()", ""+GamePreference.getInstance(GameActivity.this).getStyle());
 		switch(requestCode){
 		// Request 2005 returns from the style settings, so the theme is reloaded.
-		case 2005:
+		case SETTING_FOR_RESULT:
 			setBackground();
 			break;
 		}
