@@ -4086,7 +4086,7 @@ public class GameActivity extends Activity {
 		if (p == 1) {
 			computerNoMoreMoves = true;
 			moveLeft = 1;
-			checkerMove(201, computerMoveArray.get(0).from, computerMoveArray.get(0).to, -1, -1, -1, -1, -1, -1);
+			checkerMove(COMPUTER_GO_ONE_STEP, computerMoveArray.get(0).from, computerMoveArray.get(0).to, -1, -1, -1, -1, -1, -1);
 		} else if (p == 2) {
 			computerNoMoreMoves = false;
 			moveLeft = 2;
@@ -4094,15 +4094,15 @@ public class GameActivity extends Activity {
 			int firstend = computerMoveArray.get(0).to;
 			int secondbegin = computerMoveArray.get(1).from;
 			int secondend = computerMoveArray.get(1).to;
-			checkerMove(202, firstbegin, firstend, secondbegin, secondend, -1, -1, -1, -1);
+			checkerMove(COMPUTER_GO_TWO_STEP, firstbegin, firstend, secondbegin, secondend, -1, -1, -1, -1);
 		} else if (p == 3) {
 			computerNoMoreMoves = true;
 			moveLeft = 3;
-			checkerMove(203, computerMoveArray.get(0).from, computerMoveArray.get(0).to, computerMoveArray.get(1).from, computerMoveArray.get(1).to, computerMoveArray.get(2).from, computerMoveArray.get(2).to, -1, -1);
+			checkerMove(COMPUTER_GO_THREE_STEP, computerMoveArray.get(0).from, computerMoveArray.get(0).to, computerMoveArray.get(1).from, computerMoveArray.get(1).to, computerMoveArray.get(2).from, computerMoveArray.get(2).to, -1, -1);
 		} else if (p == 4) {
 			computerNoMoreMoves = false;
 			moveLeft = 4;
-			checkerMove(204, computerMoveArray.get(0).from, computerMoveArray.get(0).to, computerMoveArray.get(1).from, computerMoveArray.get(1).to, computerMoveArray.get(2).from, computerMoveArray.get(2).to, computerMoveArray.get(3).from, computerMoveArray.get(3).to);
+			checkerMove(COMPUTER_GO_FOUR_STEP, computerMoveArray.get(0).from, computerMoveArray.get(0).to, computerMoveArray.get(1).from, computerMoveArray.get(1).to, computerMoveArray.get(2).from, computerMoveArray.get(2).to, computerMoveArray.get(3).from, computerMoveArray.get(3).to);
 		} else {
 			beginComputerMoveCannotUndo=false;
 			if(COMPUTER_TURN==0)
@@ -4302,10 +4302,10 @@ public class GameActivity extends Activity {
 						}
 						Log.w("setAHumenChess------HUMAN_GO_TWO_STEP----------------------------"," ");
 						if ( !thisTurnHumanTurn&&!singlePlayer) {
-							checkerMove(202, touchFrom, transfers, transfers,
+							checkerMove(COMPUTER_GO_TWO_STEP, touchFrom, transfers, transfers,
 									touchTo, -1, -1, -1, -1);
 						} else {
-							checkerMove(102, touchFrom, transfers, transfers,
+							checkerMove(HUMAN_GO_TWO_STEP, touchFrom, transfers, transfers,
 									touchTo, -1, -1, -1, -1);
 						}
 					}
@@ -4327,11 +4327,11 @@ public class GameActivity extends Activity {
 									&& HUMAN_TURN == 1))) {
 						Log.w("------------setAHumenChess------", "HUMAN_GO_THREE_STEP");
 						if (singlePlayer || thisTurnHumanTurn) {
-							checkerMove(103, touchFrom, touchFrom- board.dc1, touchFrom- board.dc1, touchFrom- (board.dc1 * 2),
+							checkerMove(HUMAN_GO_THREE_STEP, touchFrom, touchFrom- board.dc1, touchFrom- board.dc1, touchFrom- (board.dc1 * 2),
 									touchFrom- (board.dc1 * 2), touchTo,
 									-1, -1);
 						} else {
-							checkerMove(203, touchFrom, touchFrom- board.dc1, touchFrom- board.dc1, touchFrom- (board.dc1 * 2),
+							checkerMove(COMPUTER_GO_THREE_STEP, touchFrom, touchFrom- board.dc1, touchFrom- board.dc1, touchFrom- (board.dc1 * 2),
 									touchFrom- (board.dc1 * 2), touchTo,
 									-1, -1);
 						}
@@ -4346,7 +4346,7 @@ public class GameActivity extends Activity {
 									&& (thisTurnHumanTurn && HUMAN_TURN == 1 || !thisTurnHumanTurn
 									&& HUMAN_TURN == 0))) {
 						Log.w("------------setAHumenChess------", "HUMAN_GO_THREE_STEP");
-						checkerMove(!thisTurnHumanTurn&&!singlePlayer ? 203 : 103, touchFrom, touchFrom + board.dc1, touchFrom
+						checkerMove(!thisTurnHumanTurn&&!singlePlayer ? COMPUTER_GO_THREE_STEP : HUMAN_GO_THREE_STEP, touchFrom, touchFrom + board.dc1, touchFrom
 								+ board.dc1, touchFrom + (board.dc1 * 2),
 								touchFrom + (board.dc1 * 2), touchTo, -1,
 								-1);
@@ -4368,11 +4368,11 @@ public class GameActivity extends Activity {
 										&& HUMAN_TURN == 1)) {
 									Log.w("------------setAHumenChess------", "-HUMAN_GO_Four_STEP");
 									if (singlePlayer || thisTurnHumanTurn){
-										checkerMove(104, touchFrom, touchFrom - board.dc1, touchFrom - board.dc1, touchFrom - (board.dc1 * 2),
+										checkerMove(HUMAN_GO_FOUR_STEP, touchFrom, touchFrom - board.dc1, touchFrom - board.dc1, touchFrom - (board.dc1 * 2),
 												touchFrom - (board.dc1 * 2), touchFrom - (board.dc1 * 3), touchFrom - (board.dc1 * 3),
 												touchTo);
 									} else {
-										checkerMove(204, touchFrom, touchFrom - board.dc1, touchFrom - board.dc1, touchFrom - (board.dc1 * 2),
+										checkerMove(COMPUTER_GO_FOUR_STEP, touchFrom, touchFrom - board.dc1, touchFrom - board.dc1, touchFrom - (board.dc1 * 2),
 												touchFrom - (board.dc1 * 2), touchFrom - (board.dc1 * 3), touchFrom - (board.dc1 * 3),
 												touchTo);
 									}
@@ -4394,7 +4394,7 @@ public class GameActivity extends Activity {
 										&& (thisTurnHumanTurn && HUMAN_TURN == 1 || !thisTurnHumanTurn
 										&& HUMAN_TURN == 0)) {
 									Log.w("------------setAHumenChess------", "-HUMAN_GO_Four_STEP");
-									checkerMove(!thisTurnHumanTurn&&!singlePlayer ? 204 : 104, touchFrom, touchFrom + board.dc1, touchFrom + board.dc1, touchFrom + (board.dc1 * 2),
+									checkerMove(!thisTurnHumanTurn&&!singlePlayer ? COMPUTER_GO_FOUR_STEP : HUMAN_GO_FOUR_STEP, touchFrom, touchFrom + board.dc1, touchFrom + board.dc1, touchFrom + (board.dc1 * 2),
 											touchFrom + (board.dc1 * 2), touchFrom + (board.dc1 * 3), touchFrom + (board.dc1 * 3),
 											touchTo);
 								}
@@ -4404,10 +4404,10 @@ public class GameActivity extends Activity {
 				}
 			}
 		} else if(!thisTurnHumanTurn&&!singlePlayer){
-			checkerMove(201, touchFrom, touchTo, -1, -1,
+			checkerMove(COMPUTER_GO_ONE_STEP, touchFrom, touchTo, -1, -1,
 					-1, -1, -1, -1);
 		}else{
-			checkerMove(101, touchFrom, touchTo, -1, -1,
+			checkerMove(HUMAN_GO_ONE_STEP, touchFrom, touchTo, -1, -1,
 					-1, -1, -1, -1);
 		}
 	}
@@ -4613,7 +4613,7 @@ public class GameActivity extends Activity {
 		int turnChip;
 		int other;
 		// 201..204 are the computer's move codes
-		if ((turn == 204) || (turn == 202)|| (turn == 201) || (turn == 203))
+		if ((turn == COMPUTER_GO_FOUR_STEP) || (turn == COMPUTER_GO_TWO_STEP)|| (turn == COMPUTER_GO_ONE_STEP) || (turn == COMPUTER_GO_THREE_STEP))
 		{			turnChip = COMPUTER_TURN;
 		other = HUMAN_TURN;
 
@@ -4960,7 +4960,7 @@ public class GameActivity extends Activity {
          						 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getMatch()==1)
 				   	    	 bgdice.setVisibility(View.VISIBLE);}
 									   }
-									else if((whoTurn==101&&humanNoMoreMoves&&actualMoveLeft==0)){	
+									else if((whoTurn==HUMAN_GO_ONE_STEP&&humanNoMoreMoves&&actualMoveLeft==0)){	
 										 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
 											AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 										 animationEnd=false;
@@ -4980,7 +4980,7 @@ public class GameActivity extends Activity {
 		                                  else
                                             {showDialog(WHITE_NO_MORE_MOVES);}
 									}
-									     else if((whoTurn==201&&computerNoMoreMoves&&singlePlayer)){	
+									     else if((whoTurn==COMPUTER_GO_ONE_STEP&&computerNoMoreMoves&&singlePlayer)){	
 									    	 animationEnd=false;
 									    	  shadow.setVisibility(View.INVISIBLE);		
 											 for (int i = 0; i < 24; i++)
@@ -5000,7 +5000,7 @@ public class GameActivity extends Activity {
                                             {showDialog(WHITE_NO_MORE_MOVES);}
 									     beginComputerMoveCannotUndo=false;
 									}
-									else if((whoTurn==201&&computerNoMoreMoves&&actualMoveLeft==0)){	
+									else if((whoTurn==COMPUTER_GO_ONE_STEP&&computerNoMoreMoves&&actualMoveLeft==0)){	
 									    	 animationEnd=false;		
 											 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
 												AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
@@ -5053,7 +5053,7 @@ public class GameActivity extends Activity {
 								     
 										// Codes 101 and 201 end here. Every other code hands all
 										// four from/to pairs to postProcessAfterAnimation.
-										if ((whoTurn == 101) || (whoTurn == 201))
+										if ((whoTurn == HUMAN_GO_ONE_STEP) || (whoTurn == COMPUTER_GO_ONE_STEP))
 			   								 beginComputerMoveCannotUndo=false;
 			   							else
 			   							{
@@ -5217,7 +5217,7 @@ public class GameActivity extends Activity {
 				}
 					  }	else {
 						  Log.w("checkerMove---------------------","moveLeft:"+moveLeft);
-						  if((whoTurn==101&&humanNoMoreMoves&&actualMoveLeft==0)){	
+						  if((whoTurn==HUMAN_GO_ONE_STEP&&humanNoMoreMoves&&actualMoveLeft==0)){	
 							 animationEnd=false;
 								  shadow.setVisibility(View.INVISIBLE);		
 							 for (int i = 0; i < 24; i++)
@@ -5237,7 +5237,7 @@ public class GameActivity extends Activity {
                                   else
                                    {showDialog(WHITE_NO_MORE_MOVES);}
 						}
-						 else if((whoTurn==201&&computerNoMoreMoves&&singlePlayer)){	
+						 else if((whoTurn==COMPUTER_GO_ONE_STEP&&computerNoMoreMoves&&singlePlayer)){	
 							 animationEnd=false;
 									    	 String s="computerNoMoreMoves:"+computerNoMoreMoves+" singlePlayer";
   												Log.w("CheckerMove----------------",s);
@@ -5255,7 +5255,7 @@ public class GameActivity extends Activity {
 			                                	  {showDialog(WHITE_NO_MORE_MOVES);}
 				                    		beginComputerMoveCannotUndo=false;
 						}					 
-						else if((whoTurn==201&&computerNoMoreMoves&&actualMoveLeft==0)){	
+						else if((whoTurn==COMPUTER_GO_ONE_STEP&&computerNoMoreMoves&&actualMoveLeft==0)){	
 							 animationEnd=false;
 					    	 String s="computerNoMoreMoves:"+computerNoMoreMoves+" actualMoveLeft == 0";
 								Log.w("CheckerMove----------------",s);
@@ -5305,7 +5305,7 @@ public class GameActivity extends Activity {
 											      		           else
 											      		           	canUseDice2=false;
 													   		}} 	
-			           			if ((whoTurn == 101) || (whoTurn == 201))
+			           			if ((whoTurn == HUMAN_GO_ONE_STEP) || (whoTurn == COMPUTER_GO_ONE_STEP))
 			   								 beginComputerMoveCannotUndo=false;
 			   							else
 			   							{
@@ -5401,23 +5401,23 @@ public class GameActivity extends Activity {
 		int m[] = move;
 		if (m != null) {
 			switch (turn) {
-			case 204:
-				checkerMove(203, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
+			case COMPUTER_GO_FOUR_STEP:
+				checkerMove(COMPUTER_GO_THREE_STEP, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
 				break;
-			case 203:
-				checkerMove(202, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
+			case COMPUTER_GO_THREE_STEP:
+				checkerMove(COMPUTER_GO_TWO_STEP, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
 				break;
-			case 202:
-				checkerMove(201, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
+			case COMPUTER_GO_TWO_STEP:
+				checkerMove(COMPUTER_GO_ONE_STEP, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
 				break;
-			case 104:
-				checkerMove(103, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
+			case HUMAN_GO_FOUR_STEP:
+				checkerMove(HUMAN_GO_THREE_STEP, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
 				break;
-			case 103:
-				checkerMove(102, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
+			case HUMAN_GO_THREE_STEP:
+				checkerMove(HUMAN_GO_TWO_STEP, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
 				break;
-			case 102:
-				checkerMove(101, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
+			case HUMAN_GO_TWO_STEP:
+				checkerMove(HUMAN_GO_ONE_STEP, m[2], m[3], m[4], m[5], m[6], m[7], 0, 0);
 				break;
 			}
 			Log.w("---------------------postProcessAfterAnimation----------------------", "end            turn:" + turn);
