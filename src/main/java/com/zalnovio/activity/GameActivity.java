@@ -95,7 +95,7 @@ public class GameActivity extends Activity {
     public static int BLACK_TURN = (int)'u';
     static int COMPUTER_TURN = 1;
     
-    private String hackedUrl;
+    private String weightsFileName;
 	private AssetManager assetManager;
 	private AssetFileDescriptor assFD;
 	private long offset;
@@ -941,8 +941,6 @@ public class GameActivity extends Activity {
 				// first roll of a new game decides who starts
 				if (rollFirstTime == 1) {
 
-					Random rand = new Random();
-
 					// A tie returns the counter to 0, so the next roll is again an opening roll.
 					if (board.dc1 == board.dc2) { // try again
 						rollFirstTime--;
@@ -1011,11 +1009,6 @@ public class GameActivity extends Activity {
 					// thisTurnHumanTurn, and its result always arrives as the HUMAN_TURN message.
 					diceRollEnd = true;
 					beginComputerMoveCannotUndo = false;
-					ZalnovioBoard b_copy = (ZalnovioBoard) board.clone();
-
-					b_copy.dc1 = board.dc1;
-					b_copy.dc2 = board.dc2;
-
 					board_copy = (ZalnovioBoard) board.clone();
 					board_copy.dc1 = board.dc1;
 					board_copy.dc2 = board.dc2;
@@ -1053,7 +1046,7 @@ public class GameActivity extends Activity {
 		}
 	};
 
-	private ApplicationInfo appInfo = null;//代表当前的局数
+	private ApplicationInfo appInfo = null;
 
 	@Override
 	/** Called when the activity is first created. */
@@ -1089,10 +1082,6 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
 		Log.w("onPrepareDialog-------------------------", "id:" + id);
-		Display display = getWindowManager().getDefaultDisplay();
-		display.getWidth();
-		display.getHeight();
-
 		switch (id) {
 
 		case BLACK_WIN:
@@ -7266,9 +7255,9 @@ public class GameActivity extends Activity {
 	apkFilePath = appInfo.sourceDir;	
 	Log.d("--------------------onClick---------------------", "apkFilePath="+apkFilePath);
 	assetManager = getAssets();
-	hackedUrl = "gnubg.wd";
+	weightsFileName = "gnubg.wd";
 	   try {
-		   assFD = assetManager.openFd(hackedUrl);
+		   assFD = assetManager.openFd(weightsFileName);
 	   } catch (IOException e) {
 		   e.printStackTrace();
 	   }
