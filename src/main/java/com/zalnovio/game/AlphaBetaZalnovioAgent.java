@@ -48,16 +48,15 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 	public Move chooseMove(ZalnovioBoard b) {
 		Log.w("AlphaBetaZalnovio-----------------------------","chooseMove  borad:"+b);
 		highestLevelReached = 0;
-		// Tree rows are indexed by 1-depth+1. A root at depth 1 fills rows 1 and 2, and row 0
-		// stays empty as the row above level 1. A root deeper than 1 gives an index below 1, and
-		// openBracket would then read outside this three-row array.
-		treeVisualisation = new String[3];
-		for(int i=0; i<3; i++)
+		// Tree rows are indexed by depthOfGameTree-depth+1: the root fills row 1, row 0 stays empty
+		// as the row above it, and the leaves at depth 0 fill row depthOfGameTree+1.
+		treeVisualisation = new String[depthOfGameTree+2];
+		for(int i=0; i<depthOfGameTree+2; i++)
 			treeVisualisation[i] = new String();
 			
 		MoveSet ms;
 		ms = b.getValidMoves(player_num);
-		return ms.getMove(alphabeta(b, 1));
+		return ms.getMove(alphabeta(b, depthOfGameTree));
 	}
 
 	
@@ -98,12 +97,12 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 			System.err.println("Wrong type of node passed to maxValue");
 			System.exit(1);
 		}
-		openBracket(1-depth+1);
+		openBracket(depthOfGameTree-depth+1);
 
 		
 		if(depth == 0 || b.hasWon(player_num)){
 			rVal = new DataContainer(index, evaluation.boardScore(b,player_num));
-				printValue(1-depth+1, "rVal",rVal.getValue());
+				printValue(depthOfGameTree-depth+1, "rVal",rVal.getValue());
 				return rVal;	
 		}
 			
@@ -135,7 +134,7 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 						pk -= p1;
 						//prune when alpha can no longer be reached:
 						if( evaluation.MAX_SCORE * pk <= alpha - v1 ) { 
-							printValue(1-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), v1+ 0.0001f );
+							printValue(depthOfGameTree-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), v1+ 0.0001f );
 							return  new DataContainer(-1, v1+0.0001f);	
 						}
 							
@@ -158,7 +157,7 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 					 // left. Breaking out returns the exact v1 rather than the nudged value.
 					 if(i == Dice.DIE_MAX){ break;}
 					 
-					 printValue(1-depth+1, "a="+Float.toString(alpha)+" b="+Float.toString(beta),v1 + new Float(0.0001f) );
+					 printValue(depthOfGameTree-depth+1, "a="+Float.toString(alpha)+" b="+Float.toString(beta),v1 + new Float(0.0001f) );
 					 return new DataContainer(-1, v1 + new Float(0.0001f));	
 				 }
 				 k++;
@@ -166,7 +165,7 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 			 
 			 rVal = new DataContainer(-1, v1);  
 			 
-			 printValue(1-depth+1, "a="+Float.toString(alpha)+" b="+Float.toString(beta),rVal.getValue() );
+			 printValue(depthOfGameTree-depth+1, "a="+Float.toString(alpha)+" b="+Float.toString(beta),rVal.getValue() );
 				return rVal;	
 		}
 		
@@ -207,14 +206,14 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 			if( v.getValue() >= beta ) {
 				v.setTo(i,v.getValue());
 				
-				printValue(1-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), v.getValue() );
+				printValue(depthOfGameTree-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), v.getValue() );
 				return v;
 			}
 			// alpha is a local reference, so raising it narrows the window only for later
 			// siblings; the caller's alpha is unchanged.
 			alpha = max(alpha,v);
 		}
-		printValue(1-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), v.getValue() );
+		printValue(depthOfGameTree-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), v.getValue() );
 		return v;  
 	}
 
@@ -235,12 +234,12 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 			System.err.println("Wrong type of node passed to minValue");
 			System.exit(1);
 		}
-		openBracket(1-depth+1);
+		openBracket(depthOfGameTree-depth+1);
 
 		/* Return heuristic value if depth 0 or won game, from this agent's side as maxvalue takes it */
 		if( depth == 0 || b.hasWon(otherPlayerNum) ){
 			rVal = new DataContainer(index,evaluation.boardScore(b,player_num));
-			printValue(1-depth+1, "rVal:",rVal.getValue());
+			printValue(depthOfGameTree-depth+1, "rVal:",rVal.getValue());
 			return rVal;	
 		}
 
@@ -264,7 +263,7 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 								pk -= p1; 
 								//prune the children nodes:
 								if( evaluation.MIN_SCORE * pk >= beta - v1 ) { 
-									printValue(1-depth+1, "pruned", v1 - new Float(0.0001f) );
+									printValue(depthOfGameTree-depth+1, "pruned", v1 - new Float(0.0001f) );
 									return new DataContainer(k-1,v1 - new Float(0.0001f));	
 								}
 									k++;
@@ -282,14 +281,14 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 				 //prune the children nodes:
 				 if( evaluation.MIN_SCORE * pk >= beta - v1 ) { 
 					 if(i == Dice.DIE_MAX){ break;} // no pruning after the last roll
-					 printValue(1-depth+1, "pruned", v1 - new Float(0.0001f) );
+					 printValue(depthOfGameTree-depth+1, "pruned", v1 - new Float(0.0001f) );
 					 return new DataContainer(k,v1 - new Float(0.0001f));	
 				 }   
 				 k++;
 			 }
 			 
 		rVal = new DataContainer(-1, v1);  // use v1 as the expected value.
-		printValue(1-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), rVal.getValue() );
+		printValue(depthOfGameTree-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), rVal.getValue() );
 		return rVal;	
 		}
 		
@@ -321,13 +320,13 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 			}
 			
 			if( v.getValue() <= alpha ) {
-				printValue(1-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), v.getValue() );
+				printValue(depthOfGameTree-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), v.getValue() );
 				return v;
 			}
 				
 			beta = min(beta,v);	
 		}
-		printValue(1-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), v.getValue() );
+		printValue(depthOfGameTree-depth+1, "a="+formatFloat(alpha, 3, 3)+" b="+formatFloat(beta,3,3), v.getValue() );
 		return v;
 	}
 	
