@@ -65,7 +65,7 @@ public class AlphaBetaZalnovioAgent extends ZalnovioAgent {
 		DataContainer d;
 		
 		// calculate the maxValue
-		d =  new DataContainer ( maxvalue(  b , new Float(0),new Float(15), depth, 0, -1) ) ;  
+		d =  new DataContainer ( maxvalue(  b , new Float(0),new Float(15), depth, MAXNODE, -1) ) ;  
 
 		
 		System.out.println("maxVaue: " + d.getValue() );
