@@ -1242,7 +1242,7 @@ public class GameActivity extends Activity {
 	        		pyoulostscore.setMargins((int) (mWidth/5.333), (int) (mHeight/3.428), 0, 0);
 	        	}
 	        	else {
-	        		pyoulostscore.setMargins((int) (mWidth/8), (int) (mHeight/3.428), 0, 0);
+	        		pyoulostscore.setMargins(mWidth/8, (int) (mHeight/3.428), 0, 0);
 	        	}
 	        	
         		youlostscore.setLayoutParams(pyoulostscore);
@@ -4214,7 +4214,7 @@ public class GameActivity extends Activity {
 							Log.w("-----------------onTouchEvent-------------","haveTouchOne   triangleIndex.contains(index))" );
 							touchTo=index;
 							triangleIndex.clear();
-							setAHumenChess();
+							setAHumanChess();
 							haveTouchOne = false;
 						} else {
 							Log.w("----------------onTouchEvent---------------","haveTouchOne    !!!!triangleIndex.contains(index))" );
@@ -4267,8 +4267,8 @@ public class GameActivity extends Activity {
 	}
 
 
-	private void setAHumenChess(){
-		Log.w("setAHumenChess---------------------", " ");
+	private void setAHumanChess(){
+		Log.w("setAHumanChess---------------------", " ");
 		shadow.setVisibility(View.INVISIBLE);
 		for (int i = 0; i < 24; i++) {
 			triangle[i].setVisibility(View.INVISIBLE);
@@ -4289,7 +4289,7 @@ public class GameActivity extends Activity {
 							transfers = i;
 							break;
 						}
-						Log.w("setAHumenChess------HUMAN_GO_TWO_STEP----------------------------"," ");
+						Log.w("setAHumanChess------HUMAN_GO_TWO_STEP----------------------------"," ");
 						if ( !thisTurnHumanTurn&&!singlePlayer) {
 							checkerMove(COMPUTER_GO_TWO_STEP, touchFrom, transfers, transfers,
 									touchTo, -1, -1, -1, -1);
@@ -4300,7 +4300,7 @@ public class GameActivity extends Activity {
 					}
 				}
 			} else if (board.use_doubles && Math.abs(touchFrom - touchTo) == (3 * board.dc1) && moveLeft >= 3) {
-					Log.w("-------setAHumenChess----------","Math.abs(touchFrom-touchTo)==3*board.dc1");
+					Log.w("-------setAHumanChess----------","Math.abs(touchFrom-touchTo)==3*board.dc1");
 					// Side 0 moves toward lower indices and side 1 toward higher ones. In
 					// two-player mode the second player takes the side opposite HUMAN_TURN, hence
 					// the mixed turn test, and moves with the 2xx codes as on the one- and two-step
@@ -4314,7 +4314,7 @@ public class GameActivity extends Activity {
 									|| !singlePlayer
 									&& (thisTurnHumanTurn && HUMAN_TURN == 0 || !thisTurnHumanTurn
 									&& HUMAN_TURN == 1))) {
-						Log.w("------------setAHumenChess------", "HUMAN_GO_THREE_STEP");
+						Log.w("------------setAHumanChess------", "HUMAN_GO_THREE_STEP");
 						if (singlePlayer || thisTurnHumanTurn) {
 							checkerMove(HUMAN_GO_THREE_STEP, touchFrom, touchFrom- board.dc1, touchFrom- board.dc1, touchFrom- (board.dc1 * 2),
 									touchFrom- (board.dc1 * 2), touchTo,
@@ -4334,7 +4334,7 @@ public class GameActivity extends Activity {
 									|| !singlePlayer
 									&& (thisTurnHumanTurn && HUMAN_TURN == 1 || !thisTurnHumanTurn
 									&& HUMAN_TURN == 0))) {
-						Log.w("------------setAHumenChess------", "HUMAN_GO_THREE_STEP");
+						Log.w("------------setAHumanChess------", "HUMAN_GO_THREE_STEP");
 						checkerMove(!thisTurnHumanTurn&&!singlePlayer ? COMPUTER_GO_THREE_STEP : HUMAN_GO_THREE_STEP, touchFrom, touchFrom + board.dc1, touchFrom
 								+ board.dc1, touchFrom + (board.dc1 * 2),
 								touchFrom + (board.dc1 * 2), touchTo, -1,
@@ -4355,7 +4355,7 @@ public class GameActivity extends Activity {
 										|| !singlePlayer
 										&& (thisTurnHumanTurn && HUMAN_TURN == 0 || !thisTurnHumanTurn
 										&& HUMAN_TURN == 1)) {
-									Log.w("------------setAHumenChess------", "-HUMAN_GO_Four_STEP");
+									Log.w("------------setAHumanChess------", "-HUMAN_GO_Four_STEP");
 									if (singlePlayer || thisTurnHumanTurn){
 										checkerMove(HUMAN_GO_FOUR_STEP, touchFrom, touchFrom - board.dc1, touchFrom - board.dc1, touchFrom - (board.dc1 * 2),
 												touchFrom - (board.dc1 * 2), touchFrom - (board.dc1 * 3), touchFrom - (board.dc1 * 3),
@@ -4382,7 +4382,7 @@ public class GameActivity extends Activity {
 										|| !singlePlayer
 										&& (thisTurnHumanTurn && HUMAN_TURN == 1 || !thisTurnHumanTurn
 										&& HUMAN_TURN == 0)) {
-									Log.w("------------setAHumenChess------", "-HUMAN_GO_Four_STEP");
+									Log.w("------------setAHumanChess------", "-HUMAN_GO_Four_STEP");
 									checkerMove(!thisTurnHumanTurn&&!singlePlayer ? COMPUTER_GO_FOUR_STEP : HUMAN_GO_FOUR_STEP, touchFrom, touchFrom + board.dc1, touchFrom + board.dc1, touchFrom + (board.dc1 * 2),
 											touchFrom + (board.dc1 * 2), touchFrom + (board.dc1 * 3), touchFrom + (board.dc1 * 3),
 											touchTo);
