@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.zalnovio.sound.AudioController;
+import com.zalnovio.sound.SoundConstants;
 
 public class HowToPlayActivity extends Activity {
 
@@ -59,7 +60,7 @@ public class HowToPlayActivity extends Activity {
 		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(com.zalnovio.other.GamePreference.getInstance(HowToPlayActivity.this).getSound() == 1) {
-					AudioController.getInstance(HowToPlayActivity.this).playSound(102, false);
+					AudioController.getInstance(HowToPlayActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
 				}
 				HowToPlayActivity.this.finish();
 			}

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.zalnovio.sound.AudioController;
+import com.zalnovio.sound.SoundConstants;
 import com.flurry.android.FlurryAgent;
 import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoyLog;
@@ -94,7 +95,7 @@ public class MainActivity extends Activity {
 				// This reads com.zalnovio.other.GamePreference, not the GamePreference class in
 				// this package. The click sound plays only when getSound() is 1.
 				if(com.zalnovio.other.GamePreference.getInstance(MainActivity.this).getSound() == 1) {
-					AudioController.getInstance(MainActivity.this).playSound(102, false);
+					AudioController.getInstance(MainActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
 				}
 				Intent intent = new Intent(MainActivity.this, StatisticsActivity.class);
 				MainActivity.this.startActivity(intent); 
@@ -104,7 +105,7 @@ public class MainActivity extends Activity {
 		howtoplay.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				if(com.zalnovio.other.GamePreference.getInstance(MainActivity.this).getSound() == 1) {
-					AudioController.getInstance(MainActivity.this).playSound(102, false);
+					AudioController.getInstance(MainActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
 				}
 				Intent intent = new Intent(MainActivity.this, HowToPlayActivity.class);
 				MainActivity.this.startActivity(intent);
@@ -114,7 +115,7 @@ public class MainActivity extends Activity {
 		singleplayer.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				if(com.zalnovio.other.GamePreference.getInstance(MainActivity.this).getSound() == 1) {
-					AudioController.getInstance(MainActivity.this).playSound(102, false);
+					AudioController.getInstance(MainActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
 				}
 				// The menu finishes before the game setup screen starts, so it is not left on the
 				// back stack. Statistics, settings and help keep it.
@@ -128,7 +129,7 @@ public class MainActivity extends Activity {
 		peertopeer.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				if(com.zalnovio.other.GamePreference.getInstance(MainActivity.this).getSound() == 1) {
-					AudioController.getInstance(MainActivity.this).playSound(102, false);
+					AudioController.getInstance(MainActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
 				}
 				MainActivity.this.finish();
 				Intent intent = new Intent(MainActivity.this, PeerToPeerSettingActivity.class);
@@ -139,7 +140,7 @@ public class MainActivity extends Activity {
 		settings.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(com.zalnovio.other.GamePreference.getInstance(MainActivity.this).getSound() == 1) {
-					AudioController.getInstance(MainActivity.this).playSound(102, false);
+					AudioController.getInstance(MainActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
 				}
 				Intent intent = new Intent(MainActivity.this, SettingsActivity.class);
 				MainActivity.this.startActivity(intent); 

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.zalnovio.other.GamePreference;
 import com.zalnovio.sound.AudioController;
+import com.zalnovio.sound.SoundConstants;
 
 public class PeerToPeerSettingActivity extends Activity {
 
@@ -113,7 +114,7 @@ public class PeerToPeerSettingActivity extends Activity {
 				// The click sound plays only when the sound preference is exactly 1.
 				if(GamePreference.getInstance(PeerToPeerSettingActivity.this).getSound()==1)
 		   		{
-		   			AudioController.getInstance(PeerToPeerSettingActivity.this).playSound(106,false);
+		   			AudioController.getInstance(PeerToPeerSettingActivity.this).playSound(SoundConstants.CHOOSE,false);
 		   		}
 				Log.w("PeerToPeerSettingActivity------------------", "doublingclick---doubleOrNOt:"+doubleOrNot);
 				if(doubleOrNot){
@@ -134,7 +135,7 @@ public class PeerToPeerSettingActivity extends Activity {
 			public void onClick(View v) {
 				if(GamePreference.getInstance(PeerToPeerSettingActivity.this).getSound()==1)
 		   		{
-		   			AudioController.getInstance(PeerToPeerSettingActivity.this).playSound(102,false);
+		   			AudioController.getInstance(PeerToPeerSettingActivity.this).playSound(SoundConstants.BUTTON_PRESSED,false);
 		   		}
 				// finish() does not end this method, so MainActivity is still started afterwards.
 				finish();
@@ -149,7 +150,7 @@ public class PeerToPeerSettingActivity extends Activity {
 			public void onClick(View v) {
 				if(GamePreference.getInstance(PeerToPeerSettingActivity.this).getSound()==1)
 		   		{
-		   			AudioController.getInstance(PeerToPeerSettingActivity.this).playSound(102,false);
+		   			AudioController.getInstance(PeerToPeerSettingActivity.this).playSound(SoundConstants.BUTTON_PRESSED,false);
 		   		}
 				// Called only for its side effect; the returned instance is unused before the
 				// static stopMusic call.
@@ -176,7 +177,7 @@ public class PeerToPeerSettingActivity extends Activity {
 			public void onClick(View v) {
 				if(GamePreference.getInstance(PeerToPeerSettingActivity.this).getSound()==1)
 		   		{
-		   			AudioController.getInstance(PeerToPeerSettingActivity.this).playSound(106,false);
+		   			AudioController.getInstance(PeerToPeerSettingActivity.this).playSound(SoundConstants.CHOOSE,false);
 		   		}
 				// cycle through the match lengths: 3, 5, 9, 15, single game
 				switch(mpoint++%5){

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.zalnovio.other.GamePreference;
 import com.zalnovio.sound.AudioController;
+import com.zalnovio.sound.SoundConstants;
 
 public class SettingsActivity extends Activity
 {
@@ -375,7 +376,7 @@ public class SettingsActivity extends Activity
 						// The click sound follows the stored sound preference, so it stays silent
 						// when sound is off.
 						if(GamePreference.getInstance(SettingsActivity.this).getSound()==1)
-							AudioController.getInstance(SettingsActivity.this).playSound(102,false);
+							AudioController.getInstance(SettingsActivity.this).playSound(SoundConstants.BUTTON_PRESSED,false);
 							showDialog(SELECT);
 					}
 
@@ -388,7 +389,7 @@ public class SettingsActivity extends Activity
 						public void onClick(View v) 
 						{	
 							if(GamePreference.getInstance(SettingsActivity.this).getSound()==1)
-								AudioController.getInstance(SettingsActivity.this).playSound(106,false);
+								AudioController.getInstance(SettingsActivity.this).playSound(SoundConstants.CHOOSE,false);
 
 									// This only flips the flag and icon; the preference is written
 									// when "done" is pressed.
@@ -416,7 +417,7 @@ public class SettingsActivity extends Activity
 						public void onClick(View v) 
 						{	
 							if(GamePreference.getInstance(SettingsActivity.this).getSound()==1)
-							AudioController.getInstance(SettingsActivity.this).playSound(106,false);
+							AudioController.getInstance(SettingsActivity.this).playSound(SoundConstants.CHOOSE,false);
 									if(fastOrNot)
 								{
 									fastOrNot=false;
@@ -443,7 +444,7 @@ public class SettingsActivity extends Activity
 							// The stored value is read before it is toggled, so the click is heard
 							// when turning sound off and not when turning it on.
 							if(GamePreference.getInstance(SettingsActivity.this).getSound()==1)
-							AudioController.getInstance(SettingsActivity.this).playSound(106,false);
+							AudioController.getInstance(SettingsActivity.this).playSound(SoundConstants.CHOOSE,false);
 							// the sound setting is stored immediately, the others only on "done"
 							if(soundOrNot)
 								{
@@ -471,7 +472,7 @@ public class SettingsActivity extends Activity
 						public void onClick(View v) 
 						{
 							if(GamePreference.getInstance(SettingsActivity.this).getSound()==1)
-								AudioController.getInstance(SettingsActivity.this).playSound(106,false);
+								AudioController.getInstance(SettingsActivity.this).playSound(SoundConstants.CHOOSE,false);
 									if(animationOrNot)
 								{
 									animationOrNot=false;
@@ -501,7 +502,7 @@ public class SettingsActivity extends Activity
 						public void onClick(View v) 
 						{		
 							if(GamePreference.getInstance(SettingsActivity.this).getSound()==1)
-								AudioController.getInstance(SettingsActivity.this).playSound(102, false);
+								AudioController.getInstance(SettingsActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
 							
 							if(animationOrNot)
 								GamePreference.getInstance(SettingsActivity.this).setAnimationDiceRolls(1);

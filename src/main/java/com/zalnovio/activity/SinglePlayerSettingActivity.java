@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.zalnovio.other.GamePreference;
 import com.zalnovio.sound.AudioController;
+import com.zalnovio.sound.SoundConstants;
 
 /**
  * Settings screen for a single-player game. Every toggle writes its new value to GamePreference at
@@ -226,7 +227,7 @@ public class SinglePlayerSettingActivity extends Activity{
 			public void onClick(View v) {
 				if(GamePreference.getInstance(SinglePlayerSettingActivity.this).getSound()==1){
 					AudioController.getInstance(SinglePlayerSettingActivity.this)
-						.playSound(106, false);
+						.playSound(SoundConstants.CHOOSE, false);
 				}
 				// The value before the increment picks the next option. From 0 (easy) it moves to
 				// medium and leaves dchoice at 1, so dchoice%3 always names the option now shown.
@@ -253,7 +254,7 @@ public class SinglePlayerSettingActivity extends Activity{
 			public void onClick(View v) {
 				if(GamePreference.getInstance(SinglePlayerSettingActivity.this).getSound()==1){
 					AudioController.getInstance(SinglePlayerSettingActivity.this)
-						.playSound(106, false);
+						.playSound(SoundConstants.CHOOSE, false);
 				}
 				// Same scheme as difficulty. The old mpoint%5 is the shown length, and the case
 				// sets the next one in the cycle 1, 3, 5, 9, 15, 1.
@@ -287,7 +288,7 @@ public class SinglePlayerSettingActivity extends Activity{
 			public void onClick(View v) {
 				if(GamePreference.getInstance(SinglePlayerSettingActivity.this).getSound()==1){
 					AudioController.getInstance(SinglePlayerSettingActivity.this)
-						.playSound(106, false);
+						.playSound(SoundConstants.CHOOSE, false);
 				}
 				Log.w("SinglePlayerSetting", "onClick");
 				// The field mirrors the stored value so each click flips both the image and the
@@ -309,7 +310,7 @@ public class SinglePlayerSettingActivity extends Activity{
 			public void onClick(View v) {
 				if(GamePreference.getInstance(SinglePlayerSettingActivity.this).getSound()==1){
 					AudioController.getInstance(SinglePlayerSettingActivity.this)
-						.playSound(106, false);
+						.playSound(SoundConstants.CHOOSE, false);
 				}
 				Log.w("SinglePlayerSetting", "onClick");
 				if(doubleOrNot){
@@ -330,7 +331,7 @@ public class SinglePlayerSettingActivity extends Activity{
 				
 				if(GamePreference.getInstance(SinglePlayerSettingActivity.this).getSound()==1){
 					AudioController.getInstance(SinglePlayerSettingActivity.this)
-						.playSound(102, false);
+						.playSound(SoundConstants.BUTTON_PRESSED, false);
 				}
 				finish();
 				Intent intent = new Intent(SinglePlayerSettingActivity.this, MainActivity.class);
@@ -344,7 +345,7 @@ public class SinglePlayerSettingActivity extends Activity{
 				
 				if(GamePreference.getInstance(SinglePlayerSettingActivity.this).getSound()==1){
 					AudioController.getInstance(SinglePlayerSettingActivity.this)
-						.playSound(102, false);
+						.playSound(SoundConstants.BUTTON_PRESSED, false);
 				}
 		
 				// Menu music stops before the game screen opens.

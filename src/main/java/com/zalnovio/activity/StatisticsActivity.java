@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zalnovio.other.GamePreference;
 import com.zalnovio.sound.AudioController;
+import com.zalnovio.sound.SoundConstants;
 
 /**
  * Screen listing the stored match, round and point totals for each difficulty as a space-padded
@@ -101,7 +102,7 @@ public class StatisticsActivity extends Activity {
                 // The sound, when on, is started before finish(). finish() closes this screen and
                 // returns to the activity beneath it.
                 if(GamePreference.getInstance(StatisticsActivity.this).getSound() == 1) {
-                    AudioController.getInstance(StatisticsActivity.this).playSound(102, false);
+                    AudioController.getInstance(StatisticsActivity.this).playSound(SoundConstants.BUTTON_PRESSED, false);
                 }
                 finish();
 
