@@ -147,13 +147,13 @@ public class SinglePlayerSettingActivity extends Activity{
 		
 		// dchoice is the index of the shown difficulty (0 easy, 1 medium, 2 hard). The click
 		// handler depends on this mapping.
-		if(GamePreference.getInstance(this).getDifficulty()==1){
+		if(GamePreference.getInstance(this).getDifficulty()==EASY){
 			difficultychoice.setBackgroundResource(R.drawable.easy);
 			dchoice = 0;
 		}
 		
 		else{
-			if(GamePreference.getInstance(this).getDifficulty()==2){
+			if(GamePreference.getInstance(this).getDifficulty()==MEDIUM){
 				dchoice = 1;
 				difficultychoice.setBackgroundResource(R.drawable.medium);
 			}
