@@ -46,7 +46,7 @@ public class SettingsActivity extends Activity
 	boolean animationOrNot=true;
 	
 	View.OnClickListener avatarClickListener;
-	View.OnClickListener soundEffercClickListener;
+	View.OnClickListener soundEffectClickListener;
 	View.OnClickListener animationDiceClickListener;
 	View.OnClickListener showPossibleClickListener;
 	View.OnClickListener fastAnimationClickListener;
@@ -437,7 +437,7 @@ public class SettingsActivity extends Activity
 					fastanimation.setOnClickListener(fastAnimationClickListener);
 			        
 			        
-			        soundEffercClickListener=new OnClickListener(){
+			        soundEffectClickListener=new OnClickListener(){
 
 						public void onClick(View v) 
 						{	
@@ -464,7 +464,7 @@ public class SettingsActivity extends Activity
 		         
 			        };
 					
-					soundeffect.setOnClickListener(soundEffercClickListener);
+					soundeffect.setOnClickListener(soundEffectClickListener);
 			        
 				
 					animationDiceClickListener=new OnClickListener(){
