@@ -16,7 +16,7 @@ public class AudioController {
 	
 	/* 背景音乐文件 */
 	private String backgroundMusic= "sound/background.ogg";
-	private static boolean firstBlood ;
+	private static boolean musicStarted ;
 	private HashMap<Integer, SoundFile> soundMap;
 	public static AudioController _INSTANCE = null;
 	private boolean isMusicMute;
@@ -36,7 +36,7 @@ public class AudioController {
 	private AudioController(Context context) {
 		this.context=context;
 		this.audio=new RokonAudio();
-		firstBlood = false;
+		musicStarted = false;
 		// Ids and file names pair by index, so both lists must stay in the same order.
 		loadSounds(new int []{SoundConstants.BUTTON_PRESSED, SoundConstants.CHECKER_MOVE 
 				,SoundConstants.CHOOSE, 
@@ -87,10 +87,10 @@ public class AudioController {
 	}
 
 	public void playMusic(String file, boolean isLoop) {
-		// Starts only when music is unmuted and not already started. firstBlood stays true until
+		// Starts only when music is unmuted and not already started. musicStarted stays true until
 		// muteMusic(true) or stopMusic clears it.
-		if (isMusicMute == false && firstBlood == false) {
-			firstBlood = true;
+		if (isMusicMute == false && musicStarted == false) {
+			musicStarted = true;
 				RokonMusic.stop();
 				RokonMusic.play(backgroundMusic, isLoop, context);
 				// The stored volume is set on the newly created player after play.
@@ -120,7 +120,7 @@ public class AudioController {
 
 	public void muteMusic(boolean mute) {
 		if (mute) {
-			firstBlood = false;
+			musicStarted = false;
 			RokonMusic.stop();
 			RokonMusic.releasePlayer();
 		} 
@@ -154,7 +154,7 @@ public class AudioController {
 	}
 
 	public static void stopMusic() {
-		firstBlood = false;
+		musicStarted = false;
 		RokonMusic.releasePlayer();
 	}
 
