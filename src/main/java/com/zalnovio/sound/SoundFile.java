@@ -3,7 +3,7 @@ package com.zalnovio.sound;
 public class SoundFile {
 
 	private AudioStream audioStream;
-	private int result;
+	private int lastStreamId;
 	private int id;
 	
 	public SoundFile( int id )
@@ -21,11 +21,11 @@ public class SoundFile {
 	public AudioStream play() {
 		if (!RokonAudio.mute) {
 			// Arguments are left and right volume, priority 1, loop 0 (play once) and rate 1.
-			result = RokonAudio.singleton.getSoundPool().play(id,
+			lastStreamId = RokonAudio.singleton.getSoundPool().play(id,
 					RokonAudio.singleton.getMasterVolume(),
 					RokonAudio.singleton.getMasterVolume(), 1, 0, 1);
-			if (result != 0) {
-				audioStream = new AudioStream(result, false,
+			if (lastStreamId != 0) {
+				audioStream = new AudioStream(lastStreamId, false,
 						RokonAudio.singleton.getMasterVolume());
 				return audioStream;
 			}
@@ -39,10 +39,10 @@ public class SoundFile {
 		if( !RokonAudio.mute )
 		{
 			// Loop -1 repeats until stopped. Priority 0 ranks below play's 1.
-			result = RokonAudio.singleton.getSoundPool().play( id, RokonAudio.singleton.getMasterVolume(), RokonAudio.singleton.getMasterVolume(), 0, -1, 1 );
-			if( result != 0 )
+			lastStreamId = RokonAudio.singleton.getSoundPool().play( id, RokonAudio.singleton.getMasterVolume(), RokonAudio.singleton.getMasterVolume(), 0, -1, 1 );
+			if( lastStreamId != 0 )
 			{
-				audioStream = new AudioStream( result, true, RokonAudio.singleton.getMasterVolume() );
+				audioStream = new AudioStream( lastStreamId, true, RokonAudio.singleton.getMasterVolume() );
 				return audioStream;
 			}
 		}
@@ -53,7 +53,7 @@ public class SoundFile {
 	public void stop()
 	{
 		// SoundPool stops a stream: the one the last play started
-		RokonAudio.singleton.getSoundPool().stop( result );
+		RokonAudio.singleton.getSoundPool().stop( lastStreamId );
 	}
 	
 	public void unload()
