@@ -10,7 +10,7 @@ public class SoundConstants {
 	//方块落子
 	public static final int PIECE_PUT = 103;
 	//方块翻转
-	public static final int PIECT_FLIP = 104;
+	public static final int PIECE_FLIP = 104;
 	public static final int SETTING = 105;
 	/**
 	 * 点坐标
