@@ -18,7 +18,7 @@ public class AudioController {
 	private String backgroundMusic= "sound/background.ogg";
 	private static boolean musicStarted ;
 	private HashMap<Integer, SoundFile> soundMap;
-	public static AudioController _INSTANCE = null;
+	public static AudioController instance = null;
 	private boolean isMusicMute;
 	private RokonAudio audio ;
 	private Context context;
@@ -28,10 +28,10 @@ public class AudioController {
 	 * ignored. A null context before creation returns null.
 	 */
 	public static AudioController getInstance(Context context) {
-		if (_INSTANCE == null && context != null) {
-			_INSTANCE = new AudioController(context);
+		if (instance == null && context != null) {
+			instance = new AudioController(context);
 		}
-		return _INSTANCE;
+		return instance;
 	}
 	private AudioController(Context context) {
 		this.context=context;

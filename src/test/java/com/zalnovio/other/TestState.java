@@ -19,7 +19,7 @@ public final class TestState {
 	public static void reset() throws Exception {
 		dropPreferences();
 		AudioController.stopMusic();
-		AudioController._INSTANCE = null;
+		AudioController.instance = null;
 		RokonAudio.singleton = null;
 		RokonAudio.mute = false;
 	}
