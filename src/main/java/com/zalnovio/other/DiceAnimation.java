@@ -77,9 +77,9 @@ public class DiceAnimation extends View
 					}else {
 						if(turn == GameActivity.BLACK_TURN)
 						{
-							handler.sendEmptyMessage(225);
+							handler.sendEmptyMessage(GameActivity.BLACK_ROTATE_DICE_END);
 						}else {
-							handler.sendEmptyMessage(224);
+							handler.sendEmptyMessage(GameActivity.WHITE_ROTATE_DICE_END);
 						}
 					}
 					
@@ -105,9 +105,9 @@ public class DiceAnimation extends View
 				}else {
 					if(turn == GameActivity.BLACK_TURN)
 					{
-						handler.sendEmptyMessage(225);
+						handler.sendEmptyMessage(GameActivity.BLACK_ROTATE_DICE_END);
 					}else {
-						handler.sendEmptyMessage(224);
+						handler.sendEmptyMessage(GameActivity.WHITE_ROTATE_DICE_END);
 					}
 				}
 			}
