@@ -49,7 +49,6 @@ public class DiceAnimation extends View
 		rect1.set((int) (mWidth/1.7699), (int) (mHeight/2.06), (int) (mWidth/1.7699) + mWidth/12, (int) (mWidth/12 + (int) (mHeight/2.06)));
 		rect2.set((int) (mWidth/1.515), (int) (mHeight/2.06), (int) (mWidth/1.515) + mWidth/12, (int) (mWidth/12 + (int) (mHeight/2.06)));
 	}
-	@SuppressWarnings("static-access")
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
