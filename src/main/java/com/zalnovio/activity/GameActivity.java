@@ -1139,7 +1139,7 @@ public class GameActivity extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		Log.w("onDestory---------------------------------------------", "entry");
-		AnimTextures.recyleBitmaps();
+		AnimTextures.recycleBitmaps();
 	}
 	
 	/**

@@ -27,9 +27,9 @@ public class AnimTextures {
 	 * Null and already recycled frames are skipped, so repeated calls are harmless. LoadBitmaps
 	 * must run first, or dice.length throws NullPointerException.
 	 */
-	public static void recyleBitmaps()
+	public static void recycleBitmaps()
 	{
-		Log.w("DiceAnimation-----------------","recyleBitmaps");  
+		Log.w("DiceAnimation-----------------","recycleBitmaps");  
 		for(int i = 0 ; i < dice.length ; i++)
 		{
 			if(dice[i]!= null && !dice[i].isRecycled())
