@@ -166,7 +166,7 @@ public class PeerToPeerSettingActivity extends Activity {
 					GamePreference.getInstance(PeerToPeerSettingActivity.this).setDouble(0);
 				}
 				// Marks the game as two-player before GameActivity reads the preferences.
-				GamePreference.getInstance(PeerToPeerSettingActivity.this).setSingelPlayer(0);
+				GamePreference.getInstance(PeerToPeerSettingActivity.this).setSinglePlayer(0);
 				Intent intent=new Intent(PeerToPeerSettingActivity.this,GameActivity.class);
 				startActivity(intent);  
 				finish();

@@ -366,7 +366,7 @@ public class SinglePlayerSettingActivity extends Activity{
 					GamePreference.getInstance(SinglePlayerSettingActivity.this).setWhite(0);
 				}
 				// Sets single-player mode in the preferences before GameActivity starts.
-				GamePreference.getInstance(SinglePlayerSettingActivity.this).setSingelPlayer(1);
+				GamePreference.getInstance(SinglePlayerSettingActivity.this).setSinglePlayer(1);
 				startActivity(intent);
 				finish();
 				

@@ -406,7 +406,7 @@ public class GamePreference {
 	}
 
 	// initial game mode
-	public void setSingelPlayer(int single) {
+	public void setSinglePlayer(int single) {
 		// Stored under the "singleplayer" key that getSinglePlayer reads.
 		mSinglePlayer = single;
 		SharedPreferences pref = mContext.getSharedPreferences(settingFile,

@@ -55,7 +55,7 @@ public class SetupScreensTest {
 
 	@Test
 	public void singlePlayerChoicesAreStoredAndPlayStartsAOnePlayerGame() {
-		pref.setSingelPlayer(0); // the last game was a two-player one
+		pref.setSinglePlayer(0); // the last game was a two-player one
 		SinglePlayerSettingActivity setup = open(SinglePlayerSettingActivity.class);
 
 		click(setup, R.id.difficulty, R.id.match, R.id.playertokens, R.id.doubling);

@@ -33,7 +33,7 @@ public class GamePreferenceTest {
 		pref(GamePreference::setFastGameAnimation, GamePreference::getFastGameAnimation);
 		pref(GamePreference::setAnimationDiceRolls, GamePreference::getAnimationDiceRoll);
 		pref(GamePreference::setDouble, GamePreference::getDouble);
-		pref(GamePreference::setSingelPlayer, GamePreference::getSinglePlayer);
+		pref(GamePreference::setSinglePlayer, GamePreference::getSinglePlayer);
 		pref(GamePreference::setWhite, GamePreference::getWhite);
 		pref(GamePreference::setDifficulty, GamePreference::getDifficulty);
 		pref(GamePreference::setMatch, GamePreference::getMatch);
