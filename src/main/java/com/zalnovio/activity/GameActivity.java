@@ -467,7 +467,7 @@ public class GameActivity extends Activity {
 				}
 				// Only two-player mode restores the first-double flag.
 				if (!singlePlayer)
-					doubleFirstTime = state.doubleFiretTime;
+					doubleFirstTime = state.doubleFirstTime;
 				Log.w("undoClickListener--------------------", "doublePoint:"
 						+ doublePoint);
 				showDigitalArray();

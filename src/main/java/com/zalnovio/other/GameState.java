@@ -35,14 +35,14 @@ public class GameState {
 	public int blackactualMoveLeft;
 	public boolean thisTurnHumanTurn;
 	public int dicePoint;
-	public boolean doubleFiretTime;
+	public boolean doubleFirstTime;
 
 	public GameState(int player, ZalnovioBoard gameboard, int doublepoint,
 			boolean rollvisible, boolean doublevisible, int rollfirsttime,
 			DiceState DicestateInstance, int moveleft, int actualMoveleft,
 			boolean doublehumanturn, boolean use1, boolean use2,
 			int blackactualmoveleft, boolean thisturnhumanturn,
-			Map<Integer, Set<Integer>> st, boolean doublefiretTime) {
+			Map<Integer, Set<Integer>> st, boolean doublefirsttime) {
 
 		mPlayer = player;
 		board = gameboard;
@@ -60,7 +60,7 @@ public class GameState {
 		blackactualMoveLeft = blackactualmoveleft;
 		thisTurnHumanTurn = thisturnhumanturn;
 		sourceTo = st;
-		doubleFiretTime = doublefiretTime;
+		doubleFirstTime = doublefirsttime;
 
 	}
 

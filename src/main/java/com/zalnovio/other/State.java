@@ -24,7 +24,7 @@ public class State
 	public int moveLeft;
 	public int actualLeft;
 	public boolean doubleHumanTurn ;
-	public boolean doubleFiretTime ;
+	public boolean doubleFirstTime ;
 	public boolean canUseDice1 ;
 	public boolean canUseDice2 ;
 	public int blackactualMoveLeft; 
@@ -53,7 +53,7 @@ public class State
 		// Stores the caller's map itself, not a copy, so the empty map made above is dropped and
 		// the caller's later changes show here.
 		sourceTo = sT ;
-		doubleFiretTime = dFT ;
+		doubleFirstTime = dFT ;
 	}
 	
 }
