@@ -115,7 +115,7 @@ public class GameActivity extends Activity {
 	Resources r;
 	
 	
-	com.zalnovio.other.Grid[][] checkerGrid;
+	Grid[][] checkerGrid;
 	RelativeLayout.LayoutParams[][] checkersLayoutParams;
 	ImageView[] black;
 	ImageView[] white;
@@ -125,7 +125,7 @@ public class GameActivity extends Activity {
 	ImageView pieceDownGlow;
 	ImageView triangle[];
 	ImageView[] triangleAniView;
-	com.zalnovio.other.DiceAnimation diceani;
+	DiceAnimation diceani;
 	Bitmap blackpiece;
 	Bitmap whitepiece;
 	Bitmap blackinhomepiece;
@@ -165,10 +165,10 @@ public class GameActivity extends Activity {
 	TextView blackHomeStep;
 	com.zalnovio.game.ZalnovioAgent agent0;
 	com.zalnovio.game.ZalnovioAgent agent1;
-	com.zalnovio.game.ZalnovioBoard board;
-	com.zalnovio.game.ZalnovioBoard board_copy;
+	ZalnovioBoard board;
+	ZalnovioBoard board_copy;
 	com.zalnovio.game.Dice d;
-	com.zalnovio.game.MoveSet ms;
+	MoveSet ms;
 	
 	Bitmap doubleBitmap;
 	Bitmap rollBitmap;
@@ -237,7 +237,7 @@ public class GameActivity extends Activity {
 	boolean animationEnd;
 	
 	// saved game states, popped by undo
-	Stack<com.zalnovio.other.State> mState = new Stack<>();
+	Stack<State> mState = new Stack<>();
 	/**
 	 * Starts false, so undo is not blocked by this flag before any computer move has begun.
 	 */
@@ -361,7 +361,7 @@ public class GameActivity extends Activity {
 	ArrayList<Integer[]> checkerIndex = new ArrayList<Integer[]>();
 	ArrayList<Integer[]> blackIndex = new ArrayList<Integer[]>();
 	ArrayList<Integer[]> whiteIndex = new ArrayList<Integer[]>();
-	ArrayList<com.zalnovio.other.ppair> computerMoveArray = new ArrayList<com.zalnovio.other.ppair>();
+	ArrayList<ppair> computerMoveArray = new ArrayList<ppair>();
 	Set<Integer> toTriangleSet = new TreeSet<Integer>();
 	/**
 	 * Source point to the sorted set of destination points that appear in any legal move for the
@@ -375,7 +375,7 @@ public class GameActivity extends Activity {
 
 	private View.OnClickListener menuClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			if (com.zalnovio.other.GamePreference.getInstance(
+			if (GamePreference.getInstance(
 					GameActivity.this).getSound() == 1)
 				AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED,
 						false);
@@ -393,7 +393,7 @@ public class GameActivity extends Activity {
 
 	private View.OnClickListener hintClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			if (com.zalnovio.other.GamePreference.getInstance(
+			if (GamePreference.getInstance(
 					GameActivity.this).getSound() == 1)
 				AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED,
 						false);
@@ -423,7 +423,7 @@ public class GameActivity extends Activity {
 			// Cleared at entry and set back at exit whether or not a state was popped, so one tap
 			// never leaves input locked.
 			undoEnd = false;
-			if (com.zalnovio.other.GamePreference.getInstance(
+			if (GamePreference.getInstance(
 					GameActivity.this).getSound() == 1)
 				AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED,
 						false);
@@ -475,13 +475,13 @@ public class GameActivity extends Activity {
 				showDoublePoint(state.doublePoint);
 				if (state.rollVisible == true) {
 					roll.setVisibility(View.VISIBLE);
-					if (com.zalnovio.other.GamePreference.getInstance(
+					if (GamePreference.getInstance(
 							GameActivity.this).getMatch() == 1)
 						bgdice.setVisibility(View.VISIBLE);
 					haverolled = false;
 				} else {
 					roll.setVisibility(View.INVISIBLE);
-					if (com.zalnovio.other.GamePreference.getInstance(
+					if (GamePreference.getInstance(
 							GameActivity.this).getMatch() == 1)
 						bgdice.setVisibility(View.INVISIBLE);
 					haverolled = true;
@@ -535,7 +535,7 @@ public class GameActivity extends Activity {
 
 	private View.OnClickListener doubleClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			if (com.zalnovio.other.GamePreference.getInstance(
+			if (GamePreference.getInstance(
 					GameActivity.this).getSound() == 1)
 				AudioController.getInstance(GameActivity.this).playSound(SoundConstants.BUTTON_PRESSED,
 						false);
@@ -579,7 +579,7 @@ public class GameActivity extends Activity {
 			rollFirstTime++;
 			Log.w("-------------roll setOnClickListener--------------", "onClick");
 			roll.setVisibility(View.INVISIBLE);
-			if (com.zalnovio.other.GamePreference.getInstance(
+			if (GamePreference.getInstance(
 					GameActivity.this).getMatch() == 1)
 				bgdice.setVisibility(View.INVISIBLE);
 			doubleButton.setVisibility(View.INVISIBLE);
@@ -734,7 +734,7 @@ public class GameActivity extends Activity {
 					showDiceRotate(COMPUTER_TURN);
 				} else {
 					roll.setVisibility(View.VISIBLE);
-					if (com.zalnovio.other.GamePreference.getInstance(
+					if (GamePreference.getInstance(
 							GameActivity.this).getMatch() == 1)
 						bgdice.setVisibility(View.VISIBLE);
 					haverolled = false;
@@ -752,7 +752,7 @@ public class GameActivity extends Activity {
 					showDiceRotate(COMPUTER_TURN);
 				} else {
 					roll.setVisibility(View.VISIBLE);
-					if (com.zalnovio.other.GamePreference.getInstance(
+					if (GamePreference.getInstance(
 							GameActivity.this).getMatch() == 1)
 						bgdice.setVisibility(View.VISIBLE);
 					haverolled = false;
@@ -785,7 +785,7 @@ public class GameActivity extends Activity {
 					moveLeft = 2;
 				haverolled = true;
 				roll.setVisibility(View.INVISIBLE);
-				if (com.zalnovio.other.GamePreference.getInstance(
+				if (GamePreference.getInstance(
 						GameActivity.this).getMatch() == 1)
 					bgdice.setVisibility(View.INVISIBLE);
 
@@ -849,7 +849,7 @@ public class GameActivity extends Activity {
 					moveLeft = 2;
 				haverolled = true;
 				roll.setVisibility(View.INVISIBLE);
-				if (com.zalnovio.other.GamePreference.getInstance(
+				if (GamePreference.getInstance(
 						GameActivity.this).getMatch() == 1)
 					bgdice.setVisibility(View.INVISIBLE);
 
@@ -924,7 +924,7 @@ public class GameActivity extends Activity {
 						moveLeft = 2;
 					haverolled = true;
 					roll.setVisibility(View.INVISIBLE);
-					if (com.zalnovio.other.GamePreference.getInstance(
+					if (GamePreference.getInstance(
 							GameActivity.this).getMatch() == 1)
 						bgdice.setVisibility(View.INVISIBLE);
 
@@ -965,7 +965,7 @@ public class GameActivity extends Activity {
 							pieceUpGlow
 									.setVisibility(ImageView.INVISIBLE);
 						}
-						if (com.zalnovio.other.GamePreference
+						if (GamePreference
 								.getInstance(GameActivity.this)
 								.getSinglePlayer() == 1)
 							showDialog(YOU_WON);
@@ -987,7 +987,7 @@ public class GameActivity extends Activity {
 							pieceUpGlow
 									.setVisibility(ImageView.VISIBLE);
 						}
-						if (com.zalnovio.other.GamePreference
+						if (GamePreference
 								.getInstance(GameActivity.this)
 								.getSinglePlayer() == 1)
 							showDialog(YOUR_OPPONENT_WON);
@@ -2824,7 +2824,7 @@ public class GameActivity extends Activity {
 		RelativeLayout rdice1 = (RelativeLayout) findViewById(R.id.dice1);
 		// The clone is taken before dc1/dc2 may be forced to 1, so the saved board keeps its own
 		// dice values. Only the live board is changed.
-		com.zalnovio.game.ZalnovioBoard b = (ZalnovioBoard) board.clone();
+		ZalnovioBoard b = (ZalnovioBoard) board.clone();
 		// Each dice lookup below indexes with dc-1, so both values must be 1-6. When rollFirstTime
 		// is 0 they are set to 1 to keep the index in range.
 		if (rollFirstTime == 0) {
@@ -3631,7 +3631,7 @@ public class GameActivity extends Activity {
 	private void Initialize() {
 		Log.w("GameActivity---------", "Initialize");
 		r = getResources();
-		if (com.zalnovio.other.GamePreference.getInstance(this).getWhite() == 1) {
+		if (GamePreference.getInstance(this).getWhite() == 1) {
 			HUMAN_TURN = 1;
 			COMPUTER_TURN = 0;
 		} else {
@@ -3647,7 +3647,7 @@ public class GameActivity extends Activity {
 			COMPUTER_CHIP = R.drawable.black;
 			HUMAN_CHIP = R.drawable.white;
 		}
-		if (com.zalnovio.other.GamePreference.getInstance(this).getSinglePlayer() == 1) {
+		if (GamePreference.getInstance(this).getSinglePlayer() == 1) {
 			singlePlayer = true;
 		} else {
 			singlePlayer = false;
@@ -3657,14 +3657,14 @@ public class GameActivity extends Activity {
 			COMPUTER_TURN = 0;
 		}
 		AnimTextures.LoadBitmaps(this);
-		if (com.zalnovio.other.GamePreference.getInstance(this).getDouble() == 1) {
+		if (GamePreference.getInstance(this).getDouble() == 1) {
 			canDouble = true;
 		} else {
 			canDouble = false;
 		}
 		// This is a static flag on the board class, set to true whatever the double preference
 		// says.
-		com.zalnovio.game.ZalnovioBoard.use_doubles = true;
+		ZalnovioBoard.use_doubles = true;
 		Log.w("GameActivity--------------------------------onCreated",
 				"HUMAN_TURN:" + HUMAN_TURN + "  COMPUTER_TURN:" + COMPUTER_TURN);
 		// The size table below reads mWidth and mHeight, so they must already be filled in at this
@@ -3831,7 +3831,7 @@ public class GameActivity extends Activity {
 		blackHomeStep.setTypeface(typeface);
 		// Match mode shows bgdice and hides the score. Otherwise the score text and the counters
 		// are reset to zero here.
-		if (com.zalnovio.other.GamePreference.getInstance(this).getMatch() == 1) {
+		if (GamePreference.getInstance(this).getMatch() == 1) {
 			bgdice.setVisibility(View.VISIBLE);
 			scoreBoard.setVisibility(View.INVISIBLE);
 		} else {
@@ -4035,7 +4035,7 @@ public class GameActivity extends Activity {
 	private void setSourceTo() {
 		// Moves come from a clone, so the shown board is never passed to getValidMoves. board_copy
 		// is replaced on every call.
-		board_copy = (com.zalnovio.game.ZalnovioBoard) board.clone();
+		board_copy = (ZalnovioBoard) board.clone();
 		this.ms = board_copy.getValidMoves(HUMAN_TURN);
 		// Cleared first so that sources from an earlier roll cannot remain. If there are no valid
 		// moves, the map stays empty.
@@ -4586,7 +4586,7 @@ public class GameActivity extends Activity {
 		beginComputerMoveCannotUndo = true;
 		animationEnd = false;
 		Log.w("checkerMove-----------------------","turn:"+turn+"  b1:"+b1+" e1:"+e1+" b2:"+b2+" e2:"+e2+" b3:"+b3+" e3:"+e3+" b4:"+b4+" e4:"+e4);
-   if(com.zalnovio.other.GamePreference.getInstance(this).getSound()==1){
+   if(GamePreference.getInstance(this).getSound()==1){
 	// e1 of -1 or 24 lies off the 0..23 points and plays sound 111 instead of 110.
 	if((e1!=-1)&&(e1!=24)){  	
    	 AudioController.getInstance(this).playSound(SoundConstants.CHECKER_MOVE, false);
@@ -4594,7 +4594,7 @@ public class GameActivity extends Activity {
    else
 	   AudioController.getInstance(this).playSound(SoundConstants.IN_HOME, false);
 	}
-   if(com.zalnovio.other.GamePreference.getInstance(this).getFastGameAnimation()==1)
+   if(GamePreference.getInstance(this).getFastGameAnimation()==1)
 	   ANIMATION_TIME=200;
    else
 	   ANIMATION_TIME=500;
@@ -4645,20 +4645,20 @@ public class GameActivity extends Activity {
 		// removed once the real view is placed on its new stack.
 		final ImageView mActivityView = (ImageView)dialogInflater.inflate(R.layout.chip_view, null);		
 	   if(mActivityView!=null){	
-		if(com.zalnovio.other.GamePreference.getInstance(this).getStyle()==1){
+		if(GamePreference.getInstance(this).getStyle()==1){
 		  // Side 1 always takes the white images and side 0 the black, whichever of them is human.
 		  if(turnChip==1)		 
 		  mActivityView.setBackgroundResource(R.drawable.soldierswhite);
 		  else
 		  mActivityView.setBackgroundResource(R.drawable.soldiersblack);
 		 }
-		 else if(com.zalnovio.other.GamePreference.getInstance(this).getStyle()==3){
+		 else if(GamePreference.getInstance(this).getStyle()==3){
 			 if(turnChip==1)  
 			 mActivityView.setBackgroundResource(R.drawable.cowboywhite);
 			 else 
 			 mActivityView.setBackgroundResource(R.drawable.cowboyblack);
 				 }
-		else if(com.zalnovio.other.GamePreference.getInstance(this).getStyle()==2){
+		else if(GamePreference.getInstance(this).getStyle()==2){
 			if(turnChip==1) 
 			mActivityView.setBackgroundResource(R.drawable.witchwhite);
 			else 
@@ -4715,7 +4715,7 @@ public class GameActivity extends Activity {
 					move.addMove(atomicMove);
 					// the move lands on a single opposing checker: send it to the bar
 					if((firstTo>=0)&&(firstTo<24)&&(board.board[firstTo]*pType(otherChip))==1){ 
-					  if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
+					  if(GamePreference.getInstance(GameActivity.this).getSound()==1)
 					  AudioController.getInstance(GameActivity.this).playSound(SoundConstants.CHECKER_MOVE, false);
 					  Log.w("checkerMove------","board.board[firstTo]*pType(otherChip))==1"+"------otherChip:"+otherChip+" board.board[firstTo]:"+board.board[firstTo]);
 					  touchFrom=firstTo;
@@ -4748,19 +4748,19 @@ public class GameActivity extends Activity {
 					    LayoutInflater dialogInflater = (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE); 	    		   
 						final ImageView mActivityView2 = (ImageView)dialogInflater.inflate(R.layout.chip_view, null);
 						   if(mActivityView2!=null){	
-							 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getStyle()==1){
+							 if(GamePreference.getInstance(GameActivity.this).getStyle()==1){
 							  if(otherChip==1)		 
 							  mActivityView2.setBackgroundResource(R.drawable.soldierswhite);
 							  else
 							  mActivityView2.setBackgroundResource(R.drawable.soldiersblack);
 							 }	
-							 else if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getStyle()==3){
+							 else if(GamePreference.getInstance(GameActivity.this).getStyle()==3){
 								 if(otherChip==1)  
 								 mActivityView2.setBackgroundResource(R.drawable.cowboywhite);
 								 else 
 								 mActivityView2.setBackgroundResource(R.drawable.cowboyblack);
 									 }
-							else if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getStyle()==2){
+							else if(GamePreference.getInstance(GameActivity.this).getStyle()==2){
 							if(otherChip==1) 
 							mActivityView2.setBackgroundResource(R.drawable.witchwhite);
 							else 
@@ -4899,7 +4899,7 @@ public class GameActivity extends Activity {
 						   	     roll=(Button)  findViewById (R.id.roll);
 						   	     if(roll!=null)
 				   		         roll.setVisibility(View.VISIBLE);
-						   	     if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getMatch()==1)
+						   	     if(GamePreference.getInstance(GameActivity.this).getMatch()==1)
 						   	    	 bgdice.setVisibility(View.VISIBLE);
 							 // The double button is shown only while the cube stays below 64.
 							 if(!singlePlayer && canDouble && (doublePoint < 64) && (!doubleHumanTurn) )
@@ -4946,11 +4946,11 @@ public class GameActivity extends Activity {
 			   	    	 roll=(Button)  findViewById (R.id.roll);
 			   	    	  if(roll!=null)
 			  		       roll.setVisibility(View.VISIBLE);
-         						 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getMatch()==1)
+         						 if(GamePreference.getInstance(GameActivity.this).getMatch()==1)
 				   	    	 bgdice.setVisibility(View.VISIBLE);}
 									   }
 									else if((whoTurn==HUMAN_GO_ONE_STEP&&humanNoMoreMoves&&actualMoveLeft==0)){	
-										 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
+										 if(GamePreference.getInstance(GameActivity.this).getSound()==1)
 											AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 										 animationEnd=false;
 										  shadow.setVisibility(View.INVISIBLE);		
@@ -4977,7 +4977,7 @@ public class GameActivity extends Activity {
 													triangle[i].setVisibility(View.INVISIBLE);
 													triangleAniView[i].setVisibility(View.INVISIBLE);
 												}
-											 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
+											 if(GamePreference.getInstance(GameActivity.this).getSound()==1)
 												AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 											String s="computerNoMoreMoves:"+computerNoMoreMoves+" singlePlayer";
   											Log.w("CheckerMove----------------",s);
@@ -4991,7 +4991,7 @@ public class GameActivity extends Activity {
 									}
 									else if((whoTurn==COMPUTER_GO_ONE_STEP&&computerNoMoreMoves&&actualMoveLeft==0)){	
 									    	 animationEnd=false;		
-											 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
+											 if(GamePreference.getInstance(GameActivity.this).getSound()==1)
 												AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 											  shadow.setVisibility(View.INVISIBLE);		
 											 for (int i = 0; i < 24; i++)
@@ -5160,7 +5160,7 @@ public class GameActivity extends Activity {
 						   	     roll=(Button)  findViewById (R.id.roll);
 						   	     if(roll!=null)
 				   		         roll.setVisibility(View.VISIBLE);
-						   	     if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getMatch()==1)
+						   	     if(GamePreference.getInstance(GameActivity.this).getMatch()==1)
 						   	    	 bgdice.setVisibility(View.VISIBLE);
 							 if(canDouble && (!singlePlayer) && (doublePoint < 64) && (!doubleHumanTurn) )
 							 {
@@ -5201,7 +5201,7 @@ public class GameActivity extends Activity {
 			   	    	 roll=(Button)  findViewById (R.id.roll);
 			   	    	  if(roll!=null)
 			  		       roll.setVisibility(View.VISIBLE);
-				if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getMatch()==1)
+				if(GamePreference.getInstance(GameActivity.this).getMatch()==1)
 				   	    	 bgdice.setVisibility(View.VISIBLE);
 				}
 					  }	else {
@@ -5214,7 +5214,7 @@ public class GameActivity extends Activity {
 									triangle[i].setVisibility(View.INVISIBLE);
 									triangleAniView[i].setVisibility(View.INVISIBLE);
 								}
-							 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
+							 if(GamePreference.getInstance(GameActivity.this).getSound()==1)
 								AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 							 if(singlePlayer)
 								 beginComputerMoveCannotUndo=true;
@@ -5236,7 +5236,7 @@ public class GameActivity extends Activity {
 													triangle[i].setVisibility(View.INVISIBLE);
 													triangleAniView[i].setVisibility(View.INVISIBLE);
 												}
-											if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
+											if(GamePreference.getInstance(GameActivity.this).getSound()==1)
 												AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 										    if(COMPUTER_TURN==0)
 				                               {showDialog(BLACK_NO_MORE_MOVES);}
@@ -5248,7 +5248,7 @@ public class GameActivity extends Activity {
 							 animationEnd=false;
 					    	 String s="computerNoMoreMoves:"+computerNoMoreMoves+" actualMoveLeft == 0";
 								Log.w("CheckerMove----------------",s);
-								if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
+								if(GamePreference.getInstance(GameActivity.this).getSound()==1)
 									AudioController.getInstance(GameActivity.this).playSound(SoundConstants.NO_MORE_MOVES, false);
 									shadow.setVisibility(View.INVISIBLE);		
 								 for (int i = 0; i < 24; i++)
@@ -5320,15 +5320,15 @@ public class GameActivity extends Activity {
 		       	    doublePoint=doublePoint * board.gammon(movingChip);
 		       	    if(singlePlayer){
 			    	     if(movingChip==HUMAN_TURN){
-			    	    	 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
+			    	    	 if(GamePreference.getInstance(GameActivity.this).getSound()==1)
 			    		  AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_WIN, false);
                           showDialog(YOU_WIN); }
 			    	     else{ 
-			    	    	 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
+			    	    	 if(GamePreference.getInstance(GameActivity.this).getSound()==1)
 			    	      AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_LOST, false);
 			    	    	 showDialog(YOU_LOSE);  }}
 			    	     else{ 
-			    	    	 if(com.zalnovio.other.GamePreference.getInstance(GameActivity.this).getSound()==1)
+			    	    	 if(GamePreference.getInstance(GameActivity.this).getSound()==1)
 				      		  AudioController.getInstance(GameActivity.this).playSound(SoundConstants.SOUND_WIN, false);
 			    	     if(movingChip==HUMAN_TURN)
                          showDialog(WHITE_WIN);
@@ -5608,7 +5608,7 @@ public class GameActivity extends Activity {
 		board.dc1 = d.dc1;
 		board.dc2 = d.dc2;
 		// With doubles enabled, equal dice are shown as four values.
-		if (d.dc1 == d.dc2 && com.zalnovio.game.ZalnovioBoard.use_doubles)
+		if (d.dc1 == d.dc2 && ZalnovioBoard.use_doubles)
 			showDice(true, board.dc1, board.dc2, board.dc1, board.dc1, board.dc1, false);
 		else
 			showDice(false, board.dc1, board.dc2, -1, -1, -1, false);
@@ -5635,7 +5635,7 @@ public class GameActivity extends Activity {
 		Log.w("-------------------setAComputerChess------------------------", "entry");
 		// Minimax works on a copy of the board, and the current dice are set on that copy
 		// explicitly.
-		com.zalnovio.game.ZalnovioBoard b = (com.zalnovio.game.ZalnovioBoard) board.clone(); // for minimax
+		ZalnovioBoard b = (ZalnovioBoard) board.clone(); // for minimax
 		b.dc1 = board.dc1;
 		b.dc2 = board.dc2;
 		if (GamePreference.getInstance(this).getDifficulty() == 3) {
@@ -5658,7 +5658,7 @@ public class GameActivity extends Activity {
 
 			com.zalnovio.game.Minimax mini = new com.zalnovio.game.Minimax(COMPUTER_TURN);
 			
-			com.zalnovio.game.Move m = mini.minimaxDecision(b);
+			Move m = mini.minimaxDecision(b);
 			// Every slot is reset to -1 first, so slots minimax does not fill read as empty
 			// (-1,-1) pairs.
 			for (int i = 0; i < 8; i++) {
@@ -5714,7 +5714,7 @@ public class GameActivity extends Activity {
 			} else {
 
 				com.zalnovio.game.Minimax mini = new com.zalnovio.game.Minimax(COMPUTER_TURN);				
-				com.zalnovio.game.Move m = mini.minimaxDecision(b);
+				Move m = mini.minimaxDecision(b);
 				for (int i = 0; i < 8; i++) {
 					anMove[i] = -1;
 				}
@@ -7347,9 +7347,9 @@ public class GameActivity extends Activity {
 				}
 			}
     }
-    public class getValidMove extends AsyncTask<com.zalnovio.game.ZalnovioBoard,Void,com.zalnovio.game.MoveSet> {    
+    public class getValidMove extends AsyncTask<ZalnovioBoard,Void,MoveSet> {    
         @Override  
-        protected com.zalnovio.game.MoveSet doInBackground(com.zalnovio.game.ZalnovioBoard... b) {    
+        protected MoveSet doInBackground(ZalnovioBoard... b) {    
             // Only the first board passed in is used.
             return b[0].getValidMoves(HUMAN_TURN);    
         }  
